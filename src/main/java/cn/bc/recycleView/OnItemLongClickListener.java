@@ -1,0 +1,5 @@
+package cn.bc.recycleView;
+
+public interface OnItemLongClickListener {
+    void longClick(int position);
+}

@@ -1,0 +1,7 @@
+package com.ixvatro.huishoufang.listener;
+
+/**
+ * Marker interface with no methods; implementers take on no obligations.
+ */
+public interface DialogListener {
+}

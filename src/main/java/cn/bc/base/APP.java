@@ -24,6 +24,8 @@ import com.umeng.socialize.PlatformConfig;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -182,9 +184,9 @@ public class APP extends MLApplication {
             Observable<CityData> obs = RetrofitClient.getInstance().create().getCityId(map).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             // Results arrive on the main thread; on success setCity stores the city in memory and
-            // on disk.
+            // on disk, and "City" tells the open screens to reload.
             obs.subscribe(new HttpResultSubscriber<CityData>().
-                            get(cityData -> setCity(cityData),
+                            get(cityData -> { setCity(cityData); EventBus.getDefault().post("City"); },
                                     error -> Log.i("CID", "该城市未开通")
                             )
             );

@@ -1,9 +1,11 @@
 package cn.bc.http;
 
+import cn.bc.retrofit.RetrofitClient;
+
 public class   MLHttpUrl {
 
 	public static String getUrl(MLHttpType.RequestType requestType) {
-		return "http://203.0.113.10:8080/houseswill/mobile/" + getInterface(requestType);
+		return RetrofitClient.getServer() + "mobile/" + getInterface(requestType);
 	}
 
 	public static String getInterface(MLHttpType.RequestType requestType) {

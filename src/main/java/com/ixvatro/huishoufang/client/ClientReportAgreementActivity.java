@@ -6,14 +6,15 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import cn.bc.base.BaseActivity;
+import cn.bc.retrofit.RetrofitClient;
 
 import com.ixvatro.huishoufang.R;
 
 /**
- * Shows the report agreement page from a fixed address in a WebView.
+ * Shows the report agreement page from the server in a WebView.
  */
 public class ClientReportAgreementActivity extends BaseActivity {
-    private static final String url = "http://203.0.113.10:8080/houseswill/view/getWebViewByCode?code=Code_House";
+    private static final String url = RetrofitClient.getServer() + "view/getWebViewByCode?code=Code_House";
     private LinearLayout mRoot;
     private WebView mWebView;
 

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.bc.base.BaseActivity;
+import cn.bc.retrofit.RetrofitClient;
 
 import com.ixvatro.huishoufang.R;
 
@@ -19,7 +20,7 @@ public class UserAgreementActivity extends BaseActivity {
     @BindView(R.id.activity_user_agreement)
     LinearLayout mRoot;
 
-    private String url = "http://203.0.113.10:8080/houseswill/agreement";
+    private String url = RetrofitClient.getServer() + "agreement";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import cn.bc.base.APP;
 import cn.bc.base.BaseActivity;
+import cn.bc.retrofit.RetrofitClient;
 import cn.bc.recycleView.RecyclerViewAdapter;
 import cn.bc.recycleView.ViewHolder;
 import cn.bc.retrofit.HttpResultSubscriber;
@@ -54,7 +55,7 @@ import net.cpacm.library.slider.ImageSliderView;
 import org.greenrobot.eventbus.EventBus;
 
 public class HouseDetailActivity extends BaseActivity {
-    private static final String shareUrl = "http://203.0.113.1:8080/houseswill/view/getProperty?propertyId=";
+    private static final String shareUrl = RetrofitClient.getServer() + "view/getProperty?propertyId=";
 
     @BindView(R.id.activity_house_detail)
     RelativeLayout mRoot;
@@ -150,7 +151,7 @@ public class HouseDetailActivity extends BaseActivity {
         });
         rvType.setAdapter(adapter);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.loadUrl("http://203.0.113.1:8080/houseswill/view/selling?propertyId=" + id);
+        mWebView.loadUrl(RetrofitClient.getServer() + "view/selling?propertyId=" + id);
         mWebView.setWebViewClient(new WebViewClient());
     }
 

@@ -117,7 +117,7 @@ public class SearchHouseActivity extends BaseActivity {
         rvHouse.setLayoutManager(new LinearLayoutManager(this));
         rvHouse.setAdapter(mHouseListAdapter);
         mHouseListAdapter.setOnItemClickListener(position -> {
-            HouseData data = mHouseList.get(position);
+            HouseData data = mHouseListAdapter.getItemData(position);
             startAct(getAty(), HouseDetailActivity.class, data.id);
         });
         etKey.setImeActionLabel("搜索", EditorInfo.IME_ACTION_SEARCH);

@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import cn.bc.base.BaseActivity;
+import cn.bc.retrofit.RetrofitClient;
 
 import com.ixvatro.huishoufang.R;
 
@@ -19,7 +20,7 @@ public class InformationDetailActivity extends BaseActivity {
     /**
      * Base address used for detail ids. The id is appended directly after "informationId=".
      */
-    private static final String url = "http://203.0.113.1:8080/houseswill/view/getInformationDetail?informationId=";
+    private static final String url = RetrofitClient.getServer() + "view/getInformationDetail?informationId=";
     // 详情id或地址
     private String param;
 

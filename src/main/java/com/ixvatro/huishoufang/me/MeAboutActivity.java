@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import cn.bc.base.BaseActivity;
+import cn.bc.retrofit.RetrofitClient;
 
 import com.ixvatro.huishoufang.R;
 
@@ -13,7 +14,7 @@ public class MeAboutActivity extends BaseActivity {
 
     private LinearLayout mRoot;
     private WebView mWebView;
-    private static final String url = "http://203.0.113.1:8080/houseswill/view/getWebViewByCode?code=Code_About";
+    private static final String url = RetrofitClient.getServer() + "view/getWebViewByCode?code=Code_About";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import cn.bc.base.BaseActivity;
+import cn.bc.retrofit.RetrofitClient;
 
 import com.ixvatro.huishoufang.R;
 
@@ -17,7 +18,7 @@ public class MeMessageDetailActivity extends BaseActivity{
      * Stays empty when the screen is opened without intent data.
      */
     private String id="";
-    private static final String url="http://203.0.113.10:8080/houseswill/view/agentMessageDetail?messageId=";
+    private static final String url=RetrofitClient.getServer() + "view/agentMessageDetail?messageId=";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import cn.bc.base.BaseActivity;
+import cn.bc.retrofit.RetrofitClient;
 
 import com.ixvatro.huishoufang.R;
 
@@ -19,7 +20,7 @@ public class MeSettingUserActivity extends BaseActivity {
     private WebView mWebView;
     private LinearLayout mRoot;
     //用户协议url
-    private static final String url = "http://203.0.113.10:8080/houseswill/view/getWebViewByCode?code=Code_User";
+    private static final String url = RetrofitClient.getServer() + "view/getWebViewByCode?code=Code_User";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,5 @@
+package cn.bc.recycleView;
+
+public interface OnItemClickListener {
+    void ItemOnClick(int position);
+}

@@ -1,0 +1,5 @@
+package cn.bc.retrofit;
+
+public interface ResultErrorListener {
+    void error(Throwable t);
+}

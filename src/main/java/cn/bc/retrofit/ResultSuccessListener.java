@@ -1,0 +1,5 @@
+package cn.bc.retrofit;
+
+public interface ResultSuccessListener<T> {
+    void success(T t);
+}

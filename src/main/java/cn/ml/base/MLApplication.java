@@ -1,0 +1,6 @@
+package cn.ml.base;
+
+import android.app.Application;
+
+public class MLApplication extends Application {
+}

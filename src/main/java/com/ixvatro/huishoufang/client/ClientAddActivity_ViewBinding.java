@@ -1,0 +1,171 @@
+package com.ixvatro.huishoufang.client;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixvatro.huishoufang.R;
+
+/**
+ * Binds the client form's inputs and routes its nine buttons to OnClick.
+ */
+public class ClientAddActivity_ViewBinding<T extends ClientAddActivity> implements Unbinder {
+  protected T target;
+
+  private View btnContactsView;
+
+  private View btnStrengthView;
+
+  private View btnLayoutView;
+
+  private View btnPriceView;
+
+  private View btnAreaView;
+
+  private View btnCityView;
+
+  private View btnBusinessView;
+
+  private View btnTypeView;
+
+  private View btnReportView;
+
+  @UiThread
+  public ClientAddActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.etName = Utils.findRequiredViewAsType(source, R.id.client_add_et_name, "field 'etName'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.client_add_et_phone, "field 'etPhone'", EditText.class);
+    target.rbMan = Utils.findRequiredViewAsType(source, R.id.client_add_rb_man, "field 'rbMan'", RadioButton.class);
+    target.rbWomen = Utils.findRequiredViewAsType(source, R.id.client_add_rb_women, "field 'rbWomen'", RadioButton.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.client_add_tv_city, "field 'tvCity'", TextView.class);
+    target.tvStrength = Utils.findRequiredViewAsType(source, R.id.client_add_tv_strength, "field 'tvStrength'", TextView.class);
+    target.tvLayout = Utils.findRequiredViewAsType(source, R.id.client_add_tv_layout, "field 'tvLayout'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.client_add_tv_price, "field 'tvPrice'", TextView.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.client_add_tv_area, "field 'tvArea'", TextView.class);
+    target.tvBusiness = Utils.findRequiredViewAsType(source, R.id.client_add_tv_business, "field 'tvBusiness'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.client_add_tv_type, "field 'tvType'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.client_add_et_remark, "field 'etRemark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.client_add_btn_contacts, "method 'OnClick'");
+    btnContactsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.client_add_btn_strength, "method 'OnClick'");
+    btnStrengthView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.client_add_btn_layout, "method 'OnClick'");
+    btnLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.client_add_btn_price, "method 'OnClick'");
+    btnPriceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.client_add_btn_area, "method 'OnClick'");
+    btnAreaView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.client_add_btn_city, "method 'OnClick'");
+    btnCityView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.client_add_btn_business, "method 'OnClick'");
+    btnBusinessView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.client_add_btn_type, "method 'OnClick'");
+    btnTypeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.client_add_btn_report, "method 'OnClick'");
+    btnReportView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etName = null;
+    target.etPhone = null;
+    target.rbMan = null;
+    target.rbWomen = null;
+    target.tvCity = null;
+    target.tvStrength = null;
+    target.tvLayout = null;
+    target.tvPrice = null;
+    target.tvArea = null;
+    target.tvBusiness = null;
+    target.tvType = null;
+    target.etRemark = null;
+
+    btnContactsView.setOnClickListener(null);
+    btnContactsView = null;
+    btnStrengthView.setOnClickListener(null);
+    btnStrengthView = null;
+    btnLayoutView.setOnClickListener(null);
+    btnLayoutView = null;
+    btnPriceView.setOnClickListener(null);
+    btnPriceView = null;
+    btnAreaView.setOnClickListener(null);
+    btnAreaView = null;
+    btnCityView.setOnClickListener(null);
+    btnCityView = null;
+    btnBusinessView.setOnClickListener(null);
+    btnBusinessView = null;
+    btnTypeView.setOnClickListener(null);
+    btnTypeView = null;
+    btnReportView.setOnClickListener(null);
+    btnReportView = null;
+
+    this.target = null;
+  }
+}

@@ -102,7 +102,7 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
                 float dy = mLastY == -1 ? 0 : ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
                 // Pulling down at the top stretches the header by half the finger's way.
-                if (mRefreshEnable && !mRefreshing && getFirstVisiblePosition() == 0 && (dy > 0 || headerHeight() > 0)) {
+                if (mRefreshEnable && !mRefreshing && !canScrollVertically(-1) && (dy > 0 || headerHeight() > 0)) {
                     setHeaderHeight(headerHeight() + (int) (dy / 2));
                     mHeader.setText(headerHeight() > mRefreshHeight ? "松开刷新" : "下拉刷新");
                     setSelection(0);

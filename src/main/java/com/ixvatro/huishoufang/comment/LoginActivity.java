@@ -42,7 +42,6 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        findViewById(R.id.login_tv_agreement).setOnClickListener(v -> startAct(getAty(), UserAgreementActivity.class));
     }
 
     @OnClick(R.id.login_btn_login)

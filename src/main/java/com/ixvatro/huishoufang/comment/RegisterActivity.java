@@ -2,6 +2,7 @@ package com.ixvatro.huishoufang.comment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -160,6 +161,11 @@ public class RegisterActivity extends BaseActivity {
         }));
     }
 
+
+    // the agreement link under the register button
+    public void agreement(View view) {
+        startAct(this, UserAgreementActivity.class);
+    }
 
     @Override
     protected void onDestroy() {

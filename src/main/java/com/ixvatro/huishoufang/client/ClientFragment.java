@@ -288,7 +288,6 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
                 break;
             case R.id.client_rb_add:
                 etSearch.setVisibility(View.GONE);
-                startAct(getFragment(), ClientAddActivity.class);
                 break;
         }
     }

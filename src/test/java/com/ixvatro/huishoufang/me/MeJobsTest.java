@@ -20,6 +20,7 @@ import com.ixvatro.huishoufang.client.ClientOnlineReportActivity;
 import com.ixvatro.huishoufang.client.ClientReportAgreementActivity;
 import com.ixvatro.huishoufang.comment.HomeMainActivity;
 import com.ixvatro.huishoufang.comment.LoginActivity;
+import com.ixvatro.huishoufang.comment.RegisterActivity;
 import com.ixvatro.huishoufang.comment.UserAgreementActivity;
 import com.ixvatro.huishoufang.home.HomeSelectCityActivity;
 import com.ixvatro.huishoufang.model.CityData;
@@ -365,7 +366,7 @@ public class MeJobsTest extends AppTestBase {
     @Test
     public void job28WebPagesLoadTheServersPages() throws Exception {
         Store s = server.store();
-        page(open(start(LoginActivity.class, null), R.id.login_tv_agreement, UserAgreementActivity.class),
+        page(open(start(RegisterActivity.class, null), R.id.register_tv_agreement, UserAgreementActivity.class),
                 R.id.wv_notice_detail, "agreement", s.agreement);
         page(open(start(ClientOnlineReportActivity.class, "1"), R.id.client_online_tv_agreement, ClientReportAgreementActivity.class),
                 R.id.client_report_agreement_web, "view/getWebViewByCode?code=Code_House", s.pages.get("Code_House"));

@@ -134,8 +134,10 @@ public class SearchHouseActivity extends BaseActivity {
                     showMessage(getAty(), "请输入楼盘名称");
                 } else {
                     // A non-empty key becomes the name filter for this request and every later
-                    // page request.
+                    // page request; a new search starts again at page 1.
                     name = key;
+                    nowPage = 1;
+                    isRefresh = true;
                     initHouseList();
                 }
                 return true;

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -30,6 +31,7 @@ import cn.bc.retrofit.RetrofitClient;
 import cn.bc.utils.MLAppDiskCache;
 import stubs.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     public static final String PHONE = "13800000000", PWD = "123456";
     protected static StubServer server;
+    protected static ActivityController<?> followed;
 
     @Before
     public void resetApp() throws Exception {
@@ -114,6 +117,26 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the screen the given one starts, asserts its class and returns its intent. */
+    protected static Intent started(Activity from, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = next(from)) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Runs the screen the given one started; its controller stays in {@link #followed}. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, started(from, cls)).setup();
+        followed = controller;
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    protected static void toastIs(String msg) {
+        waitFor(() -> msg.equals(toast()));
     }
 
     /** The class of the next activity the given one started, or null. */

@@ -1,7 +1,5 @@
 package com.ixvatro.huishoufang;
 
-import android.content.Intent;
-
 import com.baidu.location.BDLocation;
 import com.ixvatro.huishoufang.comment.GestureLockActivity;
 import com.ixvatro.huishoufang.comment.HomeMainActivity;
@@ -9,7 +7,6 @@ import com.ixvatro.huishoufang.comment.SimpleSplashActivity;
 import com.ixvatro.huishoufang.comment.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.bc.base.APP;
 import cn.bc.utils.MLAppDiskCache;
@@ -20,24 +17,15 @@ import static org.junit.Assert.assertNotNull;
 /** Jobs 1 and 2: the start (auto-login, start page, routing) and the located city. */
 public class StartTest extends AppTestBase {
 
-    private Intent follow(SplashActivity splash) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = next(splash)) != null);
-        return next[0];
-    }
-
     @Test
     public void cachedUserWithGestureGoesThroughStartPageToGestureLock() {
         login();
         MLAppDiskCache.setGestureState("true");
         APP.cleanToken();
-        Intent intent = follow(start(SplashActivity.class, null));
-        assertEquals(SimpleSplashActivity.class.getName(), intent.getComponent().getClassName());
-        assertNotNull(intent.getSerializableExtra("INTENT_DATA"));
-        SimpleSplashActivity simple = Robolectric.buildActivity(SimpleSplashActivity.class, intent).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = next(simple)) != null);
-        assertEquals(GestureLockActivity.class.getName(), next[0].getComponent().getClassName());
+        SplashActivity splash = start(SplashActivity.class, null);
+        SimpleSplashActivity simple = follow(splash, SimpleSplashActivity.class);
+        assertNotNull(simple.getIntent().getSerializableExtra("INTENT_DATA"));
+        started(simple, GestureLockActivity.class);
     }
 
     @Test
@@ -49,8 +37,7 @@ public class StartTest extends AppTestBase {
         MLAppDiskCache.setUser(user);
         APP.cleanToken();
         server.store().startPage = "";
-        Intent intent = follow(start(SplashActivity.class, null));
-        assertEquals(HomeMainActivity.class.getName(), intent.getComponent().getClassName());
+        started(start(SplashActivity.class, null), HomeMainActivity.class);
     }
 
     @Test

@@ -85,13 +85,6 @@ public class ClientJobsTest extends AppTestBase {
         return text(row(rv, pos), R.id.item_client_tv_name);
     }
 
-    /** Asserts the screen the activity started and runs it. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent intent = next(from);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Hands the picker's result back to the screen that started it. */
     private static void back(Activity caller, Activity picker) {
         assertTrue(picker.isFinishing());
@@ -203,7 +196,7 @@ public class ClientJobsTest extends AppTestBase {
 
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         click(add, R.id.client_add_btn_contacts);
-        ClientContactsActivity contacts = open(add, ClientContactsActivity.class);
+        ClientContactsActivity contacts = follow(add, ClientContactsActivity.class);
         RecyclerView people = list(contacts.getWindow().getDecorView(), R.id.client_contacts_rv_list);
         waitFor(() -> count(people) == 1);
         click(row(people, 0).findViewById(R.id.item_client_item));
@@ -213,7 +206,7 @@ public class ClientJobsTest extends AppTestBase {
         click(add, R.id.client_add_btn_city);
         shadowOf(add).receiveResult(next(add), Activity.RESULT_OK, new Intent().putExtra("City", new CityData("1", "北京", "B")));
         click(add, R.id.client_add_btn_business);
-        SelectBusinessActivity business = open(add, SelectBusinessActivity.class);
+        SelectBusinessActivity business = follow(add, SelectBusinessActivity.class);
         RecyclerView left = list(business.getWindow().getDecorView(), R.id.select_business_rv_left);
         waitFor(() -> count(left) == 6);
         click(row(left, 0));
@@ -270,7 +263,7 @@ public class ClientJobsTest extends AppTestBase {
         login();
         ClientDetailActivity d = detail("1");
         click(d, R.id.client_detail_tv_edit);
-        ClientEditActivity edit = open(d, ClientEditActivity.class);
+        ClientEditActivity edit = follow(d, ClientEditActivity.class);
         assertTrue(d.isFinishing());
         assertEquals("张伟", text(edit.getWindow().getDecorView(), R.id.client_edit_et_name));
         type(edit, R.id.client_edit_et_name, "");
@@ -311,7 +304,7 @@ public class ClientJobsTest extends AppTestBase {
         login();
         ClientOnlineReportActivity r = start(ClientOnlineReportActivity.class, "1");
         click(r, R.id.client_report_btn_client);
-        ClientListActivity clients = open(r, ClientListActivity.class);
+        ClientListActivity clients = follow(r, ClientListActivity.class);
         RecyclerView rv = list(clients.getWindow().getDecorView(), R.id.client_select_rv_list);
         waitFor(() -> count(rv) == 8);
         click(row(rv, 0));
@@ -325,7 +318,7 @@ public class ClientJobsTest extends AppTestBase {
         assertEquals("请阅读，并同意报备协议", toast());
 
         click(r, R.id.client_online_tv_agreement);
-        ClientReportAgreementActivity agreement = open(r, ClientReportAgreementActivity.class);
+        ClientReportAgreementActivity agreement = follow(r, ClientReportAgreementActivity.class);
         WebView web = (WebView) agreement.findViewById(R.id.client_report_agreement_web);
         assertEquals(server.baseUrl() + "view/getWebViewByCode?code=Code_House", shadowOf(web).getLastLoadedUrl());
 

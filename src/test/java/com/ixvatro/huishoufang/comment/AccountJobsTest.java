@@ -32,27 +32,10 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 3 to 6: log in, register, reset the password, gesture lock. */
 public class AccountJobsTest extends AppTestBase {
 
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = next(from)) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        T a = Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-        waitFor(() -> true);
-        return a;
-    }
-
     private static <T extends Activity> T fromLogin(int link, Class<T> cls) {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, link);
         return follow(login, cls);
-    }
-
-    private static void waitToast(String msg) {
-        waitFor(() -> msg.equals(toast()));
     }
 
     private static Store.Agent agent(String phone) {
@@ -92,7 +75,7 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = start(LoginActivity.class, null);
         JPushInterface.setAliasAndTags(login, "", new HashSet<>());
         logIn(login, "654321");
-        waitToast("密码错误");
+        toastIs("密码错误");
         assertFalse(login.isFinishing());
         assertNull(next(login));
 
@@ -121,7 +104,7 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.register_et_password, "abcdef");
         type(reg, R.id.register_et_confirm, "abcdef");
         click(reg, R.id.register_btn_now);
-        waitToast("验证码错误");
+        toastIs("验证码错误");
         assertNull(agent(phone));
 
         type(reg, R.id.register_et_code, server.lastCode(phone));

@@ -69,19 +69,8 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** Asserts the screen that the given one started, and returns its payload. */
-    private static String started(Activity from, Class<?> cls) {
-        Intent intent = next(from);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("INTENT_DATA");
-    }
-
-    /** Runs the screen that the given one started, from that intent. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent intent = next(from);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
+    private static String payload(Activity from, Class<?> cls) {
+        return started(from, cls).getStringExtra("INTENT_DATA");
     }
 
     private static ListView houseList(HomeMainActivity home) {
@@ -179,7 +168,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(houses.isHidden());
         click(home, R.id.home_main_rb_client);
         assertTrue(tab(home, 2) instanceof ClientFragment);
-        started(home, LoginActivity.class);
+        payload(home, LoginActivity.class);
         click(home, R.id.home_main_rb_me);
         assertTrue(tab(home, 3) instanceof MeFragment);
         assertTrue(tab(home, 2).isHidden());
@@ -197,7 +186,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("[朝阳]  望京华府", text(row(lv, 0), R.id.item_house_tv_title));
         assertEquals("￥10000.00", text(row(lv, 0), R.id.item_house_tv_money));
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
-        assertEquals("1", started(home, HouseDetailActivity.class));
+        assertEquals("1", payload(home, HouseDetailActivity.class));
         View footer = ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0);
         click(footer);
         waitFor(() -> houses(lv) == 27);
@@ -240,7 +229,7 @@ public class HomeJobsTest extends AppTestBase {
         rv(tab(home, 1).getView(), R.id.information_rv_list, 21);
         click(home, R.id.home_main_rb_home);
         click(tab(home, 0).getView().findViewById(R.id.city));
-        HomeSelectCityActivity select = open(home, HomeSelectCityActivity.class);
+        HomeSelectCityActivity select = follow(home, HomeSelectCityActivity.class);
         RecyclerView cities = rv(root(select), R.id.home_select_city_rv_city, 25);
         LinearLayoutManager lm = (LinearLayoutManager) cities.getLayoutManager();
         View bar = select.findViewById(R.id.side_bar);
@@ -269,13 +258,13 @@ public class HomeJobsTest extends AppTestBase {
     public void searchFindsHousesByNamePaged() throws Exception {
         HomeMainActivity home = home(false);
         click(tab(home, 0).getView().findViewById(R.id.search));
-        SearchHouseActivity search = open(home, SearchHouseActivity.class);
+        SearchHouseActivity search = follow(home, SearchHouseActivity.class);
         RecyclerView rv = rv(root(search), R.id.search_house_rv_house, 20);
         pull(search.findViewById(R.id.search_house_refresh), BOTTOM);
         rv(root(search), R.id.search_house_rv_house, 27);
         assertEquals(TOP, ((SwipyRefreshLayout) search.findViewById(R.id.search_house_refresh)).getDirection());
         tap(rv, 20);
-        assertEquals("21", started(search, HouseDetailActivity.class));
+        assertEquals("21", payload(search, HouseDetailActivity.class));
         EditText key = (EditText) search.findViewById(R.id.search_house_et_key);
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入楼盘名称", toast());
@@ -298,7 +287,7 @@ public class HomeJobsTest extends AppTestBase {
         ((BannerLayout) d.findViewById(R.id.house_detail_banner)).getPager().setCurrentItem(2, false);
         assertEquals("3/3", text(v, R.id.house_detail_tv_count));
         click(d, R.id.house_detail_btn_report);
-        started(d, LoginActivity.class);
+        payload(d, LoginActivity.class);
         click(d, R.id.house_detail_btn_up);
         assertEquals("收起", text(v, R.id.house_detail_tv_state));
         assertEquals(View.VISIBLE, d.findViewById(R.id.house_detail_parameter).getVisibility());
@@ -325,14 +314,14 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("佣金: 10000元", text(root(certified), R.id.house_detail_tv_commission));
         assertEquals("佣金备注: 网签后30日内结佣", text(root(certified), R.id.house_detail_tv_commission_remark));
         click(certified, R.id.house_detail_btn_report);
-        assertEquals("1", started(certified, ClientOnlineReportActivity.class));
+        assertEquals("1", payload(certified, ClientOnlineReportActivity.class));
     }
 
     @Test
     public void houseTypeDetailOpensTheTappedPictureFullScreen() {
         HouseDetailActivity d = detail("1", "望京华府");
         tap(rv(root(d), R.id.house_detail_rv_type, 2), 1);
-        HouseTypeDetailActivity type = open(d, HouseTypeDetailActivity.class);
+        HouseTypeDetailActivity type = follow(d, HouseTypeDetailActivity.class);
         waitFor(() -> text(root(type), R.id.house_type_detail_tv_name).equals("B户型 三室两厅两卫 128㎡"));
         assertEquals("总价9.5折", text(root(type), R.id.house_type_detail_tv_favorable));
         assertEquals("1/2", text(root(type), R.id.house_type_detail_tv_count));
@@ -340,7 +329,7 @@ public class HomeJobsTest extends AppTestBase {
         banner.getPager().setCurrentItem(1, false);
         assertEquals("2/2", text(root(type), R.id.house_type_detail_tv_count));
         click(shown(banner));
-        ImageBanner viewer = open(type, ImageBanner.class);
+        ImageBanner viewer = follow(type, ImageBanner.class);
         PassData pass = (PassData) viewer.getIntent().getSerializableExtra("INTENT_DATA");
         assertEquals(1, pass.position);
         assertTrue(pass.images[1].endsWith("files/house1.png"));
@@ -357,7 +346,7 @@ public class HomeJobsTest extends AppTestBase {
     public void collectAndUncollectRefreshMyCollections() {
         HouseDetailActivity out = detail("2", "朝阳公园壹号");
         click(out, R.id.house_detail_btn_collect);
-        started(out, LoginActivity.class);
+        payload(out, LoginActivity.class);
         login();
         MeCollectActivity mine = start(MeCollectActivity.class, null);
         RecyclerView rv = rv(root(mine), R.id.me_collect_rv_list, 2);
@@ -376,7 +365,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("取消收藏", toast());
         rv(root(mine), R.id.me_collect_rv_list, 2);
         tap(rv, 1);
-        assertEquals("1", started(mine, HouseDetailActivity.class));
+        assertEquals("1", payload(mine, HouseDetailActivity.class));
     }
 
     @Test
@@ -392,11 +381,11 @@ public class HomeJobsTest extends AppTestBase {
         rv(page, R.id.information_rv_list, 26);
         assertEquals(TOP, ((SwipyRefreshLayout) page.findViewById(R.id.information_refresh)).getDirection());
         tap(rv, 4);
-        assertTrue(started(home, InformationDetailActivity.class).endsWith("view/getInformationDetail?informationId=4"));
+        assertTrue(payload(home, InformationDetailActivity.class).endsWith("view/getInformationDetail?informationId=4"));
         click(shown(banner));
-        assertEquals("1", started(home, InformationDetailActivity.class));
+        assertEquals("1", payload(home, InformationDetailActivity.class));
         tap(rv, 1);
-        InformationDetailActivity news = open(home, InformationDetailActivity.class);
+        InformationDetailActivity news = follow(home, InformationDetailActivity.class);
         WebView web = (WebView) news.findViewById(R.id.information_detail_web);
         assertEquals(server.baseUrl() + "view/getInformationDetail?informationId=1", shadowOf(web).getLastLoadedUrl());
     }

@@ -54,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 20 to 29: the "me" tab and the screens it leads to. */
 public class MeJobsTest extends AppTestBase {
     private HomeMainActivity home;
-    private ActivityController<?> last;
 
     /** Logs in and opens home's "me" tab; waits for the profile. */
     private MeFragment me() {
@@ -66,27 +65,9 @@ public class MeJobsTest extends AppTestBase {
         return me;
     }
 
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = next(from)) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private <T extends Activity> T follow(Activity from, Class<T> cls) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, started(from, cls)).setup();
-        last = c;
-        waitFor(() -> true);
-        return c.get();
-    }
-
     private <T extends Activity> T open(Activity from, int id, Class<T> cls) {
         click(from, id);
         return follow(from, cls);
-    }
-
-    private static void toastIs(String msg) {
-        waitFor(() -> msg.equals(toast()));
     }
 
     private static View row(Activity a, int rvId, int pos, int count) {
@@ -329,7 +310,7 @@ public class MeJobsTest extends AppTestBase {
     public void job26MessagesReadAndUnread() throws Exception {
         me();
         MeMessageActivity list = open(home, R.id.me_tv_message, MeMessageActivity.class);
-        ActivityController<?> listController = last;
+        ActivityController<?> listController = followed;
         View first = row(list, R.id.me_message_rv_list, 0, 6);
         assertEquals("【新盘上线】", text(first, R.id.item_me_message_tv_title));
         assertTrue(first.findViewById(R.id.item_me_message_iv_read).isSelected());

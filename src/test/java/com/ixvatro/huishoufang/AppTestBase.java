@@ -42,12 +42,14 @@ public abstract class AppTestBase {
     protected static StubServer server;
     protected static ActivityController<?> followed;
 
+    static {
+        // Before the first application of the run is created, so that nothing reaches for the default address.
+        server = StubServer.start(0);
+        System.setProperty("huishoufang.server", server.baseUrl());
+    }
+
     @Before
-    public void resetApp() throws Exception {
-        if (server == null) {
-            server = StubServer.start(0);
-            System.setProperty("huishoufang.server", server.baseUrl());
-        }
+    public void resetServer() {
         server.reset();
     }
 

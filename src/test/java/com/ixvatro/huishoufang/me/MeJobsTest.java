@@ -292,7 +292,8 @@ public class MeJobsTest extends AppTestBase {
         toastIs("提现成功，等待审核");
         assertEquals(12580.5, agent().money, 0.001);
         assertEquals(4, server.store().withdrawals.size());
-
+        // "Take" makes the me tab reload the member info; that answer comes before the card goes.
+        waitFor(() -> MLAppDiskCache.getMemberInfo().money == 12580.5);
         synchronized (server) {
             agent().card = null;
         }

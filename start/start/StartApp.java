@@ -11,7 +11,7 @@ import stubs.server.StubServer;
  */
 public class StartApp {
     public static void main(String[] args) {
-        StubServer server = StubServer.start(Integer.getInteger("huishoufang.port", 0));
+        StubServer server = StubServer.start(0);
         System.setProperty("huishoufang.server", server.baseUrl());
         System.out.println("stub server: " + server.baseUrl());
         Result result = JUnitCore.runClasses(FirstScreen.class);

@@ -6,48 +6,61 @@ import com.ixvatro.huishoufang.comment.HomeMainActivity;
 import com.ixvatro.huishoufang.comment.SimpleSplashActivity;
 import com.ixvatro.huishoufang.comment.SplashActivity;
 
+import com.ixvatro.huishoufang.model.UserData;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.bc.base.APP;
 import cn.bc.utils.MLAppDiskCache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Jobs 1 and 2: the start (auto-login, start page, routing) and the located city. */
+/** Jobs 1 and 2: the start (auto-login, start page, routing) and the located city, which home follows. */
 public class StartTest extends AppTestBase {
 
     @Test
     public void cachedUserWithGestureGoesThroughStartPageToGestureLock() {
-        login();
+        String token = login().token;
         MLAppDiskCache.setGestureState("true");
         APP.cleanToken();
         SplashActivity splash = start(SplashActivity.class, null);
         SimpleSplashActivity simple = follow(splash, SimpleSplashActivity.class);
+        assertNotEquals(token, MLAppDiskCache.getUser().token);
         assertNotNull(simple.getIntent().getSerializableExtra("INTENT_DATA"));
         started(simple, GestureLockActivity.class);
     }
 
     @Test
     public void wrongCachedPasswordStartsLoggedOutAtHome() {
-        login();
+        UserData user = login();
         MLAppDiskCache.setGestureState("true");
-        com.ixvatro.huishoufang.model.UserData user = MLAppDiskCache.getUser();
         user.pwd = "bad";
         MLAppDiskCache.setUser(user);
         APP.cleanToken();
         server.store().startPage = "";
         started(start(SplashActivity.class, null), HomeMainActivity.class);
+        assertEquals(user.token, MLAppDiskCache.getUser().token);
     }
 
     @Test
-    public void firstStartLocatesTheCity() {
+    public void firstStartLocatesTheCityAndHomeFollowsANewOne() {
         waitFor(() -> !APP.getCityId().isEmpty());
         assertEquals("北京", MLAppDiskCache.getCity().name);
-        BDLocation unknown = new BDLocation();
-        unknown.setCity("火星市");
-        APP.getInstance().myListener.onReceiveLocation(unknown);
-        waitFor(() -> true);
-        assertEquals("北京", APP.getCityName());
+        HomeMainActivity home = start(HomeMainActivity.class, null);
+        locate("上海市");
+        waitFor(() -> "上海".equals(text(home.getWindow().getDecorView(), R.id.city)));
+        assertEquals("2", MLAppDiskCache.getCity().id);
+        locate("火星市");
+        waitFor(() -> ShadowLog.getLogsForTag("CID").stream().anyMatch(l -> "该城市未开通".equals(l.msg)));
+        assertEquals("上海", APP.getCityName());
+    }
+
+    private static void locate(String city) {
+        BDLocation location = new BDLocation();
+        location.setCity(city);
+        APP.getInstance().myListener.onReceiveLocation(location);
     }
 }

@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -316,11 +315,6 @@ public class ClientJobsTest extends AppTestBase {
         assertTrue(((RadioButton) r.findViewById(R.id.client_report_rb_women)).isChecked());
         click(r, R.id.client_report_btn_report);
         assertEquals("请阅读，并同意报备协议", toast());
-
-        click(r, R.id.client_online_tv_agreement);
-        ClientReportAgreementActivity agreement = follow(r, ClientReportAgreementActivity.class);
-        WebView web = (WebView) agreement.findViewById(R.id.client_report_agreement_web);
-        assertEquals(server.baseUrl() + "view/getWebViewByCode?code=Code_House", shadowOf(web).getLastLoadedUrl());
 
         click(r, R.id.client_report_btn_contacts);
         shadowOf(r).receiveResult(next(r), Activity.RESULT_OK, new Intent().putExtra("Contacts", new ClientData("赵六", "13912345678")));

@@ -159,8 +159,7 @@ public class MeJobsTest extends AppTestBase {
 
         click(home, R.id.me_avatar_layout);
         shadowOf(home).receiveResult(pick(home, "Avatar", false), Activity.RESULT_CANCELED, null);
-        waitFor(() -> true);
-        assertTrue(server.store().uploads.isEmpty());
+        assertNull(next(home));
         click(home, R.id.me_avatar_layout);
         crop(home, pick(home, "Avatar", true));
         toastIs("修改成功");

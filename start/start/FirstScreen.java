@@ -34,7 +34,6 @@ public class FirstScreen {
             Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             activity = controller.get();
-            System.out.println("screen: " + cls.getName());
             intent = null;
             Intent next = null;
             long end = System.currentTimeMillis() + 8000;

@@ -13,7 +13,6 @@ public class StartApp {
     public static void main(String[] args) {
         StubServer server = StubServer.start(0);
         System.setProperty("huishoufang.server", server.baseUrl());
-        System.out.println("stub server: " + server.baseUrl());
         Result result = JUnitCore.runClasses(FirstScreen.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         server.stop();

@@ -32,13 +32,12 @@ import java.util.regex.Pattern;
 /**
  * POST base/mobile/&lt;method&gt; (form fields, or multipart for "upload") answers {code, msg, data};
  * GET base/files/&lt;name&gt; serves seed pictures and uploads; other GETs under base are the web pages.
- * The seed is the file named by System property "huishoufang.seed", else stubs/server/data/seed.json
- * (relative to the working directory); seed pictures sit beside it.
+ * The seed is stubs/server/data/seed.json (relative to the working directory); seed pictures sit beside it.
  */
 public class StubServer {
     private static final String ROOT = "/houseswill/";
     private final Gson gson = new GsonBuilder().serializeNulls().create();
-    private final File seed = new File(System.getProperty("huishoufang.seed", "stubs/server/data/seed.json"));
+    private final File seed = new File("stubs/server/data/seed.json");
     private final Api api = new Api(this);
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
@@ -61,11 +60,6 @@ public class StubServer {
         s.http.setExecutor(s.pool);
         s.http.start();
         return s;
-    }
-
-    public static void main(String[] args) {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stub server at " + s.baseUrl() + " (agent 13800000000 / 123456)");
     }
 
     public int port() {

@@ -48,8 +48,4 @@ public class LocationClient {
         started = false;
         handler.removeCallbacks(fix);
     }
-
-    public boolean isStarted() {
-        return started;
-    }
 }

@@ -23,25 +23,20 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  */
 public class RetrofitClient {
     private static RetrofitClient instance;
-    private final String server;
     private final ApiService service;
 
     public static String getServer() {
         return System.getProperty("huishoufang.server", "http://203.0.113.10:8080/houseswill/");
     }
 
-    /**
-     * Built again when the server setting has changed since the last call.
-     */
     public static synchronized RetrofitClient getInstance() {
-        if (instance == null || !instance.server.equals(getServer())) {
+        if (instance == null) {
             instance = new RetrofitClient(getServer());
         }
         return instance;
     }
 
     private RetrofitClient(String server) {
-        this.server = server;
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             String token = APP.getToken();

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
-import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -31,7 +30,6 @@ public class ImageLoader {
         thread.setDaemon(true);
         return thread;
     });
-    private static final LruCache<String, Bitmap> CACHE = new LruCache<>(40);
     private static final Map<ImageView, String> TARGETS = new WeakHashMap<>();
 
     public static void loadImage(Context context, String url, ImageView imageView) {
@@ -73,17 +71,11 @@ public class ImageLoader {
         TARGETS.put(imageView, url);
         if (placeholder != 0) imageView.setImageResource(placeholder);
         if (TextUtils.isEmpty(url)) return;
-        Bitmap cached = CACHE.get(url);
-        if (cached != null) {
-            imageView.setImageBitmap(cached);
-            return;
-        }
         Handler handler = new Handler(Looper.getMainLooper());
         POOL.execute(() -> {
             Bitmap bitmap = download(url);
             if (bitmap == null) return;
             handler.post(() -> {
-                CACHE.put(url, bitmap);
                 if (url.equals(TARGETS.get(imageView))) imageView.setImageBitmap(bitmap);
             });
         });

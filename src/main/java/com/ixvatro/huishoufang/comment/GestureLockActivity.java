@@ -51,12 +51,8 @@ public class GestureLockActivity extends BaseActivity {
         mGestureLockViewGroup.clear();
         if (TextUtils.isEmpty(mSaved)) {
             if (mFirst == null) {
-                if (pattern.length() < 4) {
-                    tvState.setText("至少连接4个点，请重新绘制");
-                } else {
-                    mFirst = pattern;
-                    tvState.setText("请再次绘制手势密码");
-                }
+                mFirst = pattern;
+                tvState.setText("请再次绘制手势密码");
             } else if (TextUtils.equals(mFirst, pattern)) {
                 mPreference.WriteStringPreference(pattern);
                 showMessage("手势密码设置成功");

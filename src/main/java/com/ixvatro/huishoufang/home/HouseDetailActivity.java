@@ -23,10 +23,10 @@ import butterknife.OnClick;
 
 import cn.bc.base.APP;
 import cn.bc.base.BaseActivity;
-import cn.bc.retrofit.RetrofitClient;
 import cn.bc.recycleView.RecyclerViewAdapter;
 import cn.bc.recycleView.ViewHolder;
 import cn.bc.retrofit.HttpResultSubscriber;
+import cn.bc.retrofit.RetrofitClient;
 import cn.bc.utils.AnimationUtils;
 import cn.bc.utils.ImageLoader;
 import cn.bc.utils.MLAppDiskCache;

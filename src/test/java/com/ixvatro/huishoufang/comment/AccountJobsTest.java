@@ -142,8 +142,9 @@ public class AccountJobsTest extends AppTestBase {
         MeSettingActivity setting = start(MeSettingActivity.class, null);
         click(setting, R.id.me_setting_btn_gesture);
         GestureLockActivity lock = follow(setting, GestureLockActivity.class);
+        draw(lock, 0, 1, 2, 5);
         draw(lock, 0, 1, 2);
-        assertEquals("至少连接4个点，请重新绘制", state(lock));
+        assertEquals("两次绘制不一致，请重新绘制", state(lock));
         draw(lock, 0, 1, 2, 5);
         assertEquals("请再次绘制手势密码", state(lock));
         draw(lock, 0, 1, 2, 5);

@@ -9,8 +9,4 @@ public class MLScrollWebView extends WebView {
     public MLScrollWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public MLScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

@@ -25,7 +25,7 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
     private TextView mFooter;
     private int mRefreshHeight;
     private float mLastY = -1;
-    private boolean mRefreshEnable = true, mLoadMoreEnable, mRefreshing, mLoading;
+    private boolean mLoadMoreEnable, mRefreshing, mLoading;
     private ISmoothListViewListener mListener;
     private OnScrollListener mScrollListener;
 
@@ -50,10 +50,6 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
         tv.setGravity(Gravity.CENTER);
         tv.setText(text);
         return tv;
-    }
-
-    public void setRefreshEnable(boolean enable) {
-        mRefreshEnable = enable;
     }
 
     public void setLoadMoreEnable(boolean enable) {
@@ -102,7 +98,7 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
                 float dy = mLastY == -1 ? 0 : ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
                 // Pulling down at the top stretches the header by half the finger's way.
-                if (mRefreshEnable && !mRefreshing && !canScrollVertically(-1) && (dy > 0 || headerHeight() > 0)) {
+                if (!mRefreshing && !canScrollVertically(-1) && (dy > 0 || headerHeight() > 0)) {
                     setHeaderHeight(headerHeight() + (int) (dy / 2));
                     mHeader.setText(headerHeight() > mRefreshHeight ? "松开刷新" : "下拉刷新");
                     setSelection(0);

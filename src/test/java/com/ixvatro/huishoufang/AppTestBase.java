@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvatro.huishoufang.model.UserData;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -139,6 +141,15 @@ public abstract class AppTestBase {
 
     protected static void toastIs(String msg) {
         waitFor(() -> msg.equals(toast()));
+    }
+
+    /** Swipes the layout as the user does (its animation doesn't run here); a bottom swipe only where the screen allows it. */
+    protected static void pull(View layout, SwipyRefreshLayoutDirection direction) throws Exception {
+        SwipyRefreshLayout swipy = (SwipyRefreshLayout) layout;
+        if (direction == SwipyRefreshLayoutDirection.BOTTOM) assertEquals(SwipyRefreshLayoutDirection.BOTH, swipy.getDirection());
+        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipyRefreshLayout.OnRefreshListener) listener.get(swipy)).onRefresh(direction);
     }
 
     /** The class of the next activity the given one started, or null. */

@@ -28,7 +28,6 @@ import com.ixvatro.huishoufang.comment.LoginActivity;
 import com.ixvatro.huishoufang.dialog.ListDialog;
 import com.ixvatro.huishoufang.model.CityData;
 import com.ixvatro.huishoufang.model.ClientData;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 
 import stubs.server.Store;
 
@@ -144,12 +142,10 @@ public class ClientJobsTest extends AppTestBase {
         waitFor(() -> lm.findFirstVisibleItemPosition() > 0);
         assertEquals("梁宇", name(rv, lm.findFirstVisibleItemPosition()));
 
-        Field f = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        SwipyRefreshLayout.OnRefreshListener pull = (SwipyRefreshLayout.OnRefreshListener) f.get(root.findViewById(R.id.client_refresh));
-        pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        View refresh = root.findViewById(R.id.client_refresh);
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
         waitFor(() -> count(rv) == 25);
-        pull.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        pull(refresh, SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> count(rv) == 20);
 
         click(root.findViewById(R.id.client_rb_screen));

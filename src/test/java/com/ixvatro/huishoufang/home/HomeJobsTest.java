@@ -40,7 +40,6 @@ import net.cpacm.library.BannerLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 import cn.bc.base.APP;
 import cn.bc.recycleView.RecyclerViewAdapter;
@@ -95,15 +94,6 @@ public class HomeJobsTest extends AppTestBase {
         rv.scrollToPosition(position);
         waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         click(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** Swipes the layout as the user does; a bottom swipe only where the screen allows it. */
-    private static void pull(View layout, SwipyRefreshLayoutDirection direction) throws Exception {
-        SwipyRefreshLayout swipy = (SwipyRefreshLayout) layout;
-        if (direction == BOTTOM) assertEquals(SwipyRefreshLayoutDirection.BOTH, swipy.getDirection());
-        Field f = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipyRefreshLayout.OnRefreshListener) f.get(swipy)).onRefresh(direction);
     }
 
     private static void touch(View v, int action, float y) {

@@ -25,16 +25,8 @@ public class GestureLockViewGroup extends ViewGroup {
     private float lastX, lastY;
     private boolean tracking;
 
-    public GestureLockViewGroup(Context context) {
-        this(context, null);
-    }
-
     public GestureLockViewGroup(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GestureLockViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         float density = getResources().getDisplayMetrics().density;
         dotPaint.setStrokeWidth(2 * density);

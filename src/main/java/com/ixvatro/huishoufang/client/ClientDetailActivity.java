@@ -122,10 +122,10 @@ public class ClientDetailActivity extends BaseActivity {
 
     private void initView() {
         rbDetail.setChecked(true);
-        // add places the first fragment into the container. Later tab switches use replace, which
-        // removes whatever is there.
+        // replace puts the detail fragment in place of whatever the container shows, as the tab
+        // switches do, so a refreshed detail does not stack over the shown tab.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.client_fragment, detailFragment)
+                .replace(R.id.client_fragment, detailFragment)
                 .commit();
     }
 

@@ -130,7 +130,7 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
                 if (TextUtils.isEmpty(key)) {
                     showMessage("请输入客户名");
                 } else {
-                    initClient(key, null);
+                    reload(key, null);
                 }
                 return true;
             }
@@ -178,7 +178,7 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     /**
-     * After a successful delete, the list reloads using the current page and refresh mode.
+     * After a successful delete, the list reloads from page 1.
      */
     private void delete(String id) {
         Map<String, String> map = new ArrayMap<>();
@@ -188,9 +188,18 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
             Boolean success = (Boolean) data;
             if (success) {
                 showMessage("删除成功");
-                initClient(null, null);
+                reload(null, null);
             }
         }));
+    }
+
+    /**
+     * A search, a filter or a reload starts again at page 1 and replaces the list.
+     */
+    private void reload(String key, String state) {
+        isRefresh = true;
+        nowPage = 1;
+        initClient(key, state);
     }
 
     /**
@@ -301,10 +310,9 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
                 holder.setTextView(R.id.item_filter_one_tv_title, itemData.name);
             }
         }.setOnItemClickListener(position -> {
-            // The chosen filter id is sent as "states". The page number and refresh mode stay as
-            // they are.
+            // The chosen filter id is sent as "states", starting again at page 1.
             popupWindow.dismiss();
-            initClient(null, mScreenList.get(position).id);
+            reload(null, mScreenList.get(position).id);
         });
         mScreenAdapter.setData(mScreenList);
         rvScreen.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -342,17 +350,16 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     /**
-     * POSTING runs this on the poster's thread. All three tags reload the list with the current
-     * page and mode.
+     * POSTING runs this on the poster's thread. All three tags reload the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void refresh(String tag) {
         if (TextUtils.equals(tag, "Add")) {
-            initClient(null, null);
+            reload(null, null);
         } else if (TextUtils.equals(tag, "Edit")) {//详情编辑后刷新
-            initClient(null, null);
+            reload(null, null);
         } else if (TextUtils.equals(tag, "Report")) {//客户报备后刷新
-            initClient(null, null);
+            reload(null, null);
         }
     }
 

@@ -115,9 +115,9 @@ public class ClientListActivity extends BaseActivity {
                     }else {
                         adapter.addData(datas);
                     }
-                    // Pulling up for more is offered only when this response held more than 20
+                    // Pulling up for more is offered when this response held a full page of 20
                     // clients; otherwise only pull-down refresh stays enabled.
-                    if(datas.size()>20){
+                    if(datas.size()>=20){
                         mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
                     }else {
                         mRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);

@@ -83,6 +83,7 @@ public class ForgetActivity extends BaseActivity {
                 Boolean success = ((Boolean) o);
                 if(success){
                     showMessage("获取成功");
+                    timeCount.start();
                     return;
                 }
                 showMessage("获取失败");

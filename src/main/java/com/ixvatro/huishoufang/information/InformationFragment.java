@@ -203,11 +203,13 @@ public class InformationFragment extends BaseFragment {
 
     /**
      * POSTING runs on the poster's thread; a "City" message reloads banner and list for the new
-     * city.
+     * city, starting again at page 1 and replacing the list.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void refresh(String msg) {
         if (TextUtils.equals("City", msg)) {
+            nowPage = 1;
+            isRefresh = true;
             initBanner();
             initInformationList();
         }

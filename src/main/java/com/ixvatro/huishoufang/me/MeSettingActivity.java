@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.bc.base.APP;
 import cn.bc.base.BaseActivity;
 import cn.bc.utils.MLAppDiskCache;
 import cn.jpush.android.api.JPushInterface;
@@ -96,10 +97,11 @@ public class MeSettingActivity extends BaseActivity{
             case R.id.me_setting_btn_exit:
                 AlertDialog dialog= AlertDialog.newInstance("确定要退出该账号吗？");
                 dialog.setAlertDialogListener(tag -> {
-                    // Logout order: clear the cached user, member, gesture flag and stored
-                    // pattern, then the push alias, then close all activities, and only then open
-                    // login.
+                    // Logout order: clear the cached user and its in-memory token, member, gesture
+                    // flag and stored pattern, then the push alias, then close all activities, and
+                    // only then open login.
                     MLAppDiskCache.cleanUser();
+                    APP.clean();
                     MLAppDiskCache.cleanMember();
                     MLAppDiskCache.cleanGestureState();
                     mPreference.WriteStringPreference(null);

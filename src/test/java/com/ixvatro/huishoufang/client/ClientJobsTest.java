@@ -16,6 +16,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.ixvatro.huishoufang.model.CityData;
 import com.ixvatro.huishoufang.model.ClientData;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -147,12 +149,18 @@ public class ClientJobsTest extends AppTestBase {
         waitFor(() -> count(rv) == 25);
         pull(refresh, SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> count(rv) == 20);
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> count(rv) == 25);
 
         click(root.findViewById(R.id.client_rb_screen));
         RecyclerView states = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.client_rv_screen);
         click(row(states, 5));
         waitFor(() -> count(rv) == 2);
         assertEquals("赵敏", name(rv, 1));
+        pull(refresh, SwipyRefreshLayoutDirection.TOP);
+        waitFor(() -> count(rv) == 20);
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> count(rv) == 25);
 
         click(root.findViewById(R.id.client_rb_search));
         EditText search = (EditText) root.findViewById(R.id.client_et_search);
@@ -166,12 +174,22 @@ public class ClientJobsTest extends AppTestBase {
         assertEquals(ClientDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("INTENT_DATA"));
 
-        row(rv, 0).findViewById(R.id.item_client_item).performLongClick();
+        pull(refresh, SwipyRefreshLayoutDirection.TOP);
+        waitFor(() -> count(rv) == 20);
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> count(rv) == 25);
+        rv.scrollToPosition(20);
+        assertEquals("陈静", name(rv, 20));
+        row(rv, 20).findViewById(R.id.item_client_item).performLongClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> count(rv) == 20);
         assertEquals("删除成功", toast());
-        assertNull(client("张伟"));
+        assertNull(client("陈静"));
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> count(rv) == 24);
+        EventBus.getDefault().post("Add");
+        waitFor(() -> count(rv) == 20);
 
         click(row(rv, 0).findViewById(R.id.item_client_btn_call));
         assertEquals("tel:13910020887", next(home).getDataString());
@@ -289,19 +307,32 @@ public class ClientJobsTest extends AppTestBase {
         assertEquals("1", r.clientId);
         assertEquals(house, server.store().houses.stream().filter(h -> h.id.equals(r.propertyId)).findFirst().get().name);
         waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.client_fragment) instanceof ClientDetailFragment);
+        assertEquals(1, ((ViewGroup) d.findViewById(R.id.client_fragment)).getChildCount());
         click(d, R.id.client_detail_rb_report);
         View report = shown(d, ClientReportFragment.class).getView();
         assertEquals("报备号: " + r.reported, text(row(list(report, R.id.client_detail_report_rv_list), 0), R.id.item_client_report_tv_report));
     }
 
     @Test
-    public void reportFromTheHousePickingAClientOrAContact() {
+    public void reportFromTheHousePickingAClientOrAContact() throws Exception {
+        synchronized (server) {
+            for (int i = 0; i < 21; i++) {
+                Store.Client c = new Store.Client();
+                c.id = "9" + i;
+                c.agentId = "1";
+                c.name = "客户" + i;
+                c.created = "2017-01-01 10:00:00";
+                server.store().clients.add(c);
+            }
+        }
         login();
         ClientOnlineReportActivity r = start(ClientOnlineReportActivity.class, "1");
         click(r, R.id.client_report_btn_client);
         ClientListActivity clients = follow(r, ClientListActivity.class);
         RecyclerView rv = list(clients.getWindow().getDecorView(), R.id.client_select_rv_list);
-        waitFor(() -> count(rv) == 8);
+        waitFor(() -> count(rv) == 20);
+        pull(clients.findViewById(R.id.client_select_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> count(rv) == 29);
         click(row(rv, 0));
         back(r, clients);
         View form = r.getWindow().getDecorView();

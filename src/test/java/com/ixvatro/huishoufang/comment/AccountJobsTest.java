@@ -120,7 +120,9 @@ public class AccountJobsTest extends AppTestBase {
         ForgetActivity forget = fromLogin(R.id.login_tv_forget, ForgetActivity.class);
         type(forget, R.id.forget_et_phone, PHONE);
         click(forget, R.id.forget_tv_code);
-        waitFor(() -> server.lastCode(PHONE) != null);
+        String second = forget.getString(R.string.second, 59L);
+        waitFor(() -> second.equals(text(forget.getWindow().getDecorView(), R.id.forget_tv_code)));
+        assertFalse(forget.findViewById(R.id.forget_tv_code).isClickable());
         type(forget, R.id.forget_et_code, server.lastCode(PHONE));
         type(forget, R.id.forget_et_password, "654321");
         type(forget, R.id.forget_et_confirm, "654322");

@@ -40,6 +40,8 @@ import net.cpacm.library.BannerLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+
 
 import cn.bc.base.APP;
 import cn.bc.recycleView.RecyclerViewAdapter;
@@ -205,7 +207,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void chosenCityComesBackAndHomeAndInformationReload() {
+    public void chosenCityComesBackAndHomeAndInformationReload() throws Exception {
         synchronized (server) {
             for (int i = 0; i < 20; i++) {
                 Store.City c = new Store.City();
@@ -217,6 +219,8 @@ public class HomeJobsTest extends AppTestBase {
         HomeMainActivity home = home(false);
         click(home, R.id.home_main_rb_information);
         rv(tab(home, 1).getView(), R.id.information_rv_list, 21);
+        pull(tab(home, 1).getView().findViewById(R.id.information_refresh), BOTTOM);
+        rv(tab(home, 1).getView(), R.id.information_rv_list, 26);
         click(home, R.id.home_main_rb_home);
         click(tab(home, 0).getView().findViewById(R.id.city));
         HomeSelectCityActivity select = follow(home, HomeSelectCityActivity.class);
@@ -343,6 +347,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("3", this.<HouseData>item(rv, 0).id);
         HouseDetailActivity d = detail("2", "朝阳公园壹号");
         View collect = d.findViewById(R.id.house_detail_btn_collect);
+        ArrayList<View> word = new ArrayList<>();
+        ((View) collect.getParent()).findViewsWithText(word, "收藏", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(word.size() == 1 && word.get(0).isShown());
         assertFalse(collect.isSelected());
         click(collect);
         waitFor(collect::isSelected);

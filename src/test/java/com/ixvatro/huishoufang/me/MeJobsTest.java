@@ -41,6 +41,7 @@ import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
+import cn.bc.base.APP;
 import cn.bc.utils.MLAppDiskCache;
 import stubs.server.Store;
 
@@ -371,6 +372,7 @@ public class MeJobsTest extends AppTestBase {
         }
         started(setting, LoginActivity.class);
         assertNull(MLAppDiskCache.getUser());
+        assertFalse(APP.getLogin());
         assertNull(MLAppDiskCache.getMemberInfo());
         assertNull(MLAppDiskCache.getGestureState());
         assertTrue(home.isFinishing() && setting.isFinishing());

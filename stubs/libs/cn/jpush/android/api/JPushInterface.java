@@ -7,6 +7,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
+    /** The broadcast the service sends to the app's receiver when the user taps a notification. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    /** The push's extras, a JSON object, in that broadcast. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static String alias;
     private static Set<String> tags;
 

@@ -2,12 +2,14 @@ package com.ixvatro.huishoufang.client;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
+import cn.jpush.android.api.JPushInterface;
 import stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -244,13 +247,21 @@ public class ClientJobsTest extends AppTestBase {
 
     @Test
     public void clientDetailTabsAndPushOpen() {
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), ClientDetailActivity.class).putExtra("ID", "2");
-        ClientDetailActivity loggedOut = Robolectric.buildActivity(ClientDetailActivity.class, push).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"ID\":\"2\"}");
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClientDetailActivity.class.getName(), open.getComponent().getClassName());
+        ClientDetailActivity loggedOut = Robolectric.buildActivity(ClientDetailActivity.class, open).setup().get();
         waitFor(loggedOut::isFinishing);
         assertEquals(LoginActivity.class.getName(), next(loggedOut).getComponent().getClassName());
 
         login();
-        ClientDetailActivity pushed = Robolectric.buildActivity(ClientDetailActivity.class, push).setup().get();
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        ClientDetailActivity pushed = Robolectric.buildActivity(ClientDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView dynamics = list(shown(pushed, ClientStateFragment.class).getView(), R.id.client_detail_rv_state);
         assertTrue(((RadioButton) pushed.findViewById(R.id.client_detail_rb_state)).isChecked());
         assertEquals("新增客户", text(row(dynamics, 0), R.id.item_client_detail_tv_state));

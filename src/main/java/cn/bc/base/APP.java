@@ -173,6 +173,8 @@ public class APP extends MLApplication {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
+            // A fix without address data (no permission or network) has no city: wait for the next.
+            if (location.getCity() == null) return;
             // Drops every "市" character from the city name before it is sent as the lookup key.
             String cityName = location.getCity().replace("市", "");
             Log.i("CID", "定位城市：" + cityName);

@@ -26,7 +26,7 @@ public class RetrofitClient {
     private final ApiService service;
 
     public static String getServer() {
-        return System.getProperty("huishoufang.server", "http://203.0.113.10:8080/houseswill/");
+        return System.getProperty("huishoufang.server", "https://203.0.113.10:8080/houseswill/");
     }
 
     public static synchronized RetrofitClient getInstance() {

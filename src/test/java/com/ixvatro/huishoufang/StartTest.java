@@ -1,5 +1,7 @@
 package com.ixvatro.huishoufang;
 
+import android.os.Looper;
+
 import com.baidu.location.BDLocation;
 import com.ixvatro.huishoufang.comment.GestureLockActivity;
 import com.ixvatro.huishoufang.comment.HomeMainActivity;
@@ -9,7 +11,11 @@ import com.ixvatro.huishoufang.comment.SplashActivity;
 import com.ixvatro.huishoufang.model.UserData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import cn.bc.base.APP;
 import cn.bc.utils.MLAppDiskCache;
@@ -17,6 +23,8 @@ import cn.bc.utils.MLAppDiskCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2: the start (auto-login, start page, routing) and the located city, which home follows. */
 public class StartTest extends AppTestBase {
@@ -31,6 +39,12 @@ public class StartTest extends AppTestBase {
         assertNotEquals(token, MLAppDiskCache.getUser().token);
         assertNotNull(simple.getIntent().getSerializableExtra("INTENT_DATA"));
         started(simple, GestureLockActivity.class);
+
+        // Left with back before its delay: nothing opens after it.
+        ActivityController<SimpleSplashActivity> left = Robolectric.buildActivity(SimpleSplashActivity.class, simple.getIntent()).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(next(left.get()));
     }
 
     @Test
@@ -43,6 +57,8 @@ public class StartTest extends AppTestBase {
         server.store().startPage = "";
         started(start(SplashActivity.class, null), HomeMainActivity.class);
         assertEquals(user.token, MLAppDiskCache.getUser().token);
+        server.store().startPage = "files/missing.png";
+        started(start(SplashActivity.class, null), HomeMainActivity.class);
     }
 
     @Test
@@ -55,6 +71,8 @@ public class StartTest extends AppTestBase {
         assertEquals("2", MLAppDiskCache.getCity().id);
         locate("火星市");
         waitFor(() -> ShadowLog.getLogsForTag("CID").stream().anyMatch(l -> "该城市未开通".equals(l.msg)));
+        assertEquals("上海", APP.getCityName());
+        APP.getInstance().myListener.onReceiveLocation(new BDLocation());
         assertEquals("上海", APP.getCityName());
     }
 

@@ -245,6 +245,11 @@ public class ClientAddActivity extends BaseActivity implements ListDialog.ListDi
                     // kept for save() and for the business picker.
                     CityData cityData = (CityData) bundle.get("City");
                     if (cityData != null) {
+                        // Another city's business area no longer fits.
+                        if (!TextUtils.equals(city, cityData.id)) {
+                            business = "";
+                            tvBusiness.setText("");
+                        }
                         tvCity.setText(cityData.name);
                         city = cityData.id;
                     }

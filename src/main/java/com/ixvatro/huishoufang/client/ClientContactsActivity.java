@@ -80,12 +80,13 @@ public class ClientContactsActivity extends BaseActivity {
             super.run();
             try {
                 Message message = new Message();
-                // Contacts are read off the main thread. If getContacts throws, no message is
-                // posted and the list keeps its current contents.
+                // Contacts are read off the main thread. If getContacts throws, only the progress
+                // dialog is closed and the list keeps its current contents.
                 message.obj = ContactsUtils.getContacts(getAty());
                 handler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(DialogUtils::dismissProgressDialog);
             }
         }
     }

@@ -95,6 +95,8 @@ public class ClientDetailActivity extends BaseActivity {
         Observable<ClientDetailData> obs =
                 request().getClientDetail(map).compose(applySchedulers());
         obs.subscribe(new HttpResultSubscriber().get(o -> {
+            // Left before the answer came: there is no screen to show it on.
+            if (isDestroyed()) return;
 
             ClientDetailData detail = (ClientDetailData) o;
 
@@ -126,7 +128,7 @@ public class ClientDetailActivity extends BaseActivity {
         // switches do, so a refreshed detail does not stack over the shown tab.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.client_fragment, detailFragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @OnClick({R.id.client_detail_rb_detail, R.id.client_detail_rb_state, R.id.client_detail_rb_report, R.id.client_detail_tv_edit})
@@ -157,7 +159,7 @@ public class ClientDetailActivity extends BaseActivity {
         if (name != null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.client_fragment, name)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 

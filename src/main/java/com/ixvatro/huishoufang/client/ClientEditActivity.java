@@ -318,6 +318,11 @@ public class ClientEditActivity extends BaseActivity implements ListDialog.ListD
                 if (bundle != null) {
                     CityData cityData = (CityData) bundle.get("City");
                     if (cityData != null) {
+                        // Another city's business area no longer fits.
+                        if (!TextUtils.equals(city, cityData.id)) {
+                            business = "";
+                            tvBusiness.setText("");
+                        }
                         tvCity.setText(cityData.name);
                         city = cityData.id;
                     }

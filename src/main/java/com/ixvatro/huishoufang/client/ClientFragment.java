@@ -91,6 +91,7 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
     private List<DialogData> mScreenList = new ArrayList<>();
     private boolean isRefresh = true;
     private int nowPage = 1;
+    private String mKey, mState;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -139,17 +140,16 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
         rbSearch.setChecked(true);//默认第一个
         rgGroup.setOnCheckedChangeListener(this);
         mRefresh.setColorSchemeColors(getResources().getColor(R.color.app_btn));
-        // Pulling from the top restarts at page 1 and replaces the list. Pulling from the bottom
-        // requests the next page and appends it.
+        // Pulling from the top restarts at page 1 with the whole list and replaces it. Pulling from
+        // the bottom requests the next page of the current search or filter and appends it.
         mRefresh.setOnRefreshListener(direction -> {
             if (direction == SwipyRefreshLayoutDirection.TOP) {
-                isRefresh = true;
-                nowPage = 1;
+                reload(null, null);
             } else {
                 isRefresh = false;
                 nowPage++;
+                initClient(mKey, mState);
             }
-            initClient(null, null);
         });
         adapter = new ClientListAdapter(getActivity(), mClientList);
         // The adapter was built on mClientList, so adapter positions index straight into it.
@@ -194,11 +194,14 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     /**
-     * A search, a filter or a reload starts again at page 1 and replaces the list.
+     * A search, a filter or a reload starts again at page 1 and replaces the list; later pages
+     * keep its key and state.
      */
     private void reload(String key, String state) {
         isRefresh = true;
         nowPage = 1;
+        mKey = key;
+        mState = state;
         initClient(key, state);
     }
 
@@ -224,9 +227,9 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
             Observable<List<ClientData>> obs = request().getClientList(map).compose(applySchedulers());
             obs.subscribe(new HttpResultSubscriber().get(o -> {
                 List<ClientData> clientDatas = (List<ClientData>) o;
-                // An empty result swaps the list for the empty image but leaves mClientList as it
-                // was.
-                if (clientDatas.isEmpty()) {
+                // An empty first page swaps the list for the empty image but leaves mClientList as
+                // it was; an empty next page only ends the loading.
+                if (clientDatas.isEmpty() && isRefresh) {
                     rvList.setVisibility(View.GONE);
                     ivNo.setVisibility(View.VISIBLE);
                     mRefresh.setRefreshing(false);
@@ -364,9 +367,9 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
 }

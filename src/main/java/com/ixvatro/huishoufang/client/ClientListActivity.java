@@ -94,13 +94,16 @@ public class ClientListActivity extends BaseActivity {
         UserData userData= MLAppDiskCache.getUser();
         // Without a cached user no request is sent and the login screen opens instead.
         if(userData==null){
+            mRefresh.setRefreshing(false);
             startAct(getAty(),LoginActivity.class);
         }else {
             Map<String,String> map=new HashMap<>();
             map.put("agentId",userData.userId);
             map.put("nowPage",String.valueOf(nowPage));
             map.put("states", "0");
-            Observable<List<ClientData>> obs=request().getClientList(map).compose(applySchedulers());
+            // A failed load stops the spinner and gives back the page it asked for.
+            Observable<List<ClientData>> obs=request().getClientList(map).compose(applySchedulers())
+                    .doOnError(t -> { mRefresh.setRefreshing(false); if(!isRefresh) nowPage--; });
             obs.subscribe(new HttpResultSubscriber<List<ClientData>>().get(datas -> {
                 for (ClientData data:datas){
                     // Index is the first letter of the pinyin of the name's first character, e.g.

@@ -225,8 +225,9 @@ public class ClientOnlineReportActivity extends BaseActivity implements ListDial
                     tvType.setText(client.propertyTypeName);
                     tvPrice.setText(client.intentionPriceName);
                     tvLayout.setText(ModelUtil.getLayout(intentionHouseType));
-                    // Only "0" selects women; any other value unchecks it.
+                    // Only "0" selects women; any other value selects man.
                     rbWomen.setChecked(TextUtils.equals("0", client.sex));
+                    rbMan.setChecked(!rbWomen.isChecked());
                 }
             }
         } else if (requestCode == SELECT_CONTACTS && resultCode == RESULT_OK) {

@@ -31,6 +31,14 @@ public class ClientReportAgreementActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         if (mWebView != null) {
             mWebView.onPause();

@@ -154,6 +154,10 @@ public class SplashActivity extends BaseActivity {
             if(file != null){
                 imagePath = file.getAbsolutePath();
                 handler.sendEmptyMessageDelayed(GUIDE_ACTIVITY, 1000);// 转到引导页
+            }else{
+                // No start page to show: go on as without an image.
+                boolean gesture = isLogin && TextUtils.equals("true", MLAppDiskCache.getGestureState());
+                handler.sendEmptyMessageDelayed(gesture ? GESTURE_LOCK_ACTIVITY : HOME_MAIN_ACTIVITY, 1000);
             }
         }
     }

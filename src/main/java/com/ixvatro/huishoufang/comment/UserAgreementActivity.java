@@ -33,6 +33,14 @@ public class UserAgreementActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         if (mWebView != null) {
             mWebView.onPause();

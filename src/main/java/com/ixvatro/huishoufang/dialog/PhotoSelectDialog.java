@@ -30,10 +30,16 @@ public class PhotoSelectDialog extends DialogFragment {
         ButterKnife.bind(this, view);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
-        // MATCH_PARENT in both directions makes the transparent window cover the whole screen.
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.requestFeature(Window.FEATURE_NO_TITLE);
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // MATCH_PARENT in both directions makes the transparent window cover the whole screen; set
+        // once the dialog has installed its content, which sizes the window to wrap it.
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @OnClick({R.id.photo_select_btn_take, R.id.photo_select_btn_image, R.id.photo_select_btn_cancel})

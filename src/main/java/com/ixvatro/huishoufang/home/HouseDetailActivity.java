@@ -322,6 +322,14 @@ public class HouseDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         if (mWebView != null) {
             mWebView.onPause();

@@ -85,8 +85,9 @@ public class SearchHouseActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new HttpResultSubscriber<List<HouseData>>().get(houseDatas -> {
-            // An empty page hides the list and shows the no-result image instead.
-            if (houseDatas.isEmpty()) {
+            // An empty first page hides the list and shows the no-result image instead; an empty
+            // next page only ends the loading.
+            if (houseDatas.isEmpty() && isRefresh) {
                 flLayout.setVisibility(View.GONE);
                 ivNo.setVisibility(View.VISIBLE);
             } else {

@@ -53,6 +53,14 @@ public class InformationDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         if (mWebView != null) {
             mWebView.onPause();

@@ -33,6 +33,14 @@ public class MeAboutActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if(mWebView != null){
+            mWebView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         if(mWebView != null){
             // Pauses the WebView's processing while the activity is hidden. This runs before

@@ -214,7 +214,7 @@ public class MeAuditActivity extends BaseActivity {
         // 100: gallery pick, 101: camera capture, 102: crop result
         if (requestCode == 100 && data != null) {
             MLPhotoUtil.photoZoomFree(data.getData());
-        } else if (requestCode == 101) {
+        } else if (requestCode == 101 && resultCode != 0) {
             MLPhotoUtil.photoZoomFree(null);
         } else if (requestCode == 102 && resultCode != 0) {
             MLPhotoUtil.cleanActivity();

@@ -129,9 +129,12 @@ public class MeCollectActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void refresh(String msg) {
-        // Reloads with the current nowPage and isRefresh, so the result replaces or appends
-        // according to the last swipe.
-        if (TextUtils.equals("Collect", msg)) getCollectList();
+        // Reloads from page 1 and replaces the list.
+        if (TextUtils.equals("Collect", msg)) {
+            nowPage = 1;
+            isRefresh = true;
+            getCollectList();
+        }
     }
 
     @Override

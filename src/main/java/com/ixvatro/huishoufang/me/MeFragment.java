@@ -127,10 +127,11 @@ public class MeFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
         obs.subscribe(new HttpResultSubscriber().get(o -> {
             MemberInfoData memberInfoData = (MemberInfoData) o;
             if (mRefresh.isRefreshing()) mRefresh.setRefreshing(false);
-            // Swaps in the no-new-message icon only when the unread count is zero; otherwise the
-            // current icon is kept.
+            // Shows the no-new-message icon when the unread count is zero, else the new-message one.
             if (memberInfoData.notReadNews == 0) {
                 tvMessage.setCompoundDrawables(null, noMessage, null, null);
+            } else {
+                tvMessage.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.me_message_new, 0, 0);
             }
 
             // 客服电话
@@ -202,11 +203,11 @@ public class MeFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 with returned data passes the picked Uri to photoZoom, and 101 passes
-        // null. 102 with a non-cancelled result uploads the resulting photo.
+        // Request code 100 with returned data passes the picked Uri to photoZoom, and a
+        // non-cancelled 101 passes null. 102 with a non-cancelled result uploads the resulting photo.
         if (requestCode == 100 && data != null) {
             MLPhotoFragUtil.photoZoom(data.getData());
-        } else if (requestCode == 101) {
+        } else if (requestCode == 101 && resultCode != 0) {
             MLPhotoFragUtil.photoZoom(null);
         } else if (requestCode == 102 && resultCode != 0) {
             MLPhotoFragUtil.cleanActivity();

@@ -130,7 +130,9 @@ public class MeMessageActivity extends BaseActivity{
     @Override
     protected void onResume() {
         // Runs on every return to this screen, so changes made on the detail screen are fetched
-        // again. On first launch this is a second request after the one from onCreate.
+        // again from page 1. On first launch this is a second request after the one from onCreate.
+        nowPage = 1;
+        isRefresh = true;
         getMessageList();
         super.onResume();
     }

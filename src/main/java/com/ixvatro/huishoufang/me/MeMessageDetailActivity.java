@@ -45,6 +45,14 @@ public class MeMessageDetailActivity extends BaseActivity{
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView!=null){
+            mWebView.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         if (mWebView!=null){
             mWebView.onPause();

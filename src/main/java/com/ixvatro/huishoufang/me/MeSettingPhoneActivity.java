@@ -197,12 +197,12 @@ public class MeSettingPhoneActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 100 (only with data) and 101 both go on to MLPhotoUtil.photoZoomFree. Code 102
-        // with any result other than RESULT_CANCELED (0) is where the chosen photo is read back
-        // and uploaded.
+        // Codes 100 (only with data) and 101 (only when not cancelled) go on to
+        // MLPhotoUtil.photoZoomFree. Code 102 with any result other than RESULT_CANCELED (0) is
+        // where the chosen photo is read back and uploaded.
         if (requestCode == 100 && data != null)
             MLPhotoUtil.photoZoomFree(data.getData());
-        else if (requestCode == 101)
+        else if (requestCode == 101 && resultCode != 0)
             MLPhotoUtil.photoZoomFree(null);
         else if (requestCode == 102
                 && resultCode != 0) {

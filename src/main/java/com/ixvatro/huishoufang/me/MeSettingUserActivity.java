@@ -43,6 +43,13 @@ public class MeSettingUserActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null)
+            mWebView.onResume();
+    }
+
+    @Override
     protected void onPause() {
         if (mWebView != null)
             mWebView.onPause();

@@ -160,10 +160,9 @@ public class MeWalletActivity extends BaseActivity implements RadioGroup.OnCheck
         rgGroup.setOnCheckedChangeListener(this);
         rbIn.setChecked(true);
         tvBalance.setText("余额：" + infoData.money);
-        // infoData is captured here, so later balance refreshes from getMemberInfo change the text
-        // but not this zero check.
+        // The zero check reads the cache at the tap, which getMemberInfo refreshes.
         tvTake.setOnClickListener(v -> {
-            if (infoData.money == 0){
+            if (MLAppDiskCache.getMemberInfo().money == 0){
                 showMessage("没有余额");
             } else {
                 startAct(getAty(), MeWalletTakeActivity.class);
@@ -226,6 +225,9 @@ public class MeWalletActivity extends BaseActivity implements RadioGroup.OnCheck
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // The other tab's list starts again at page 1.
+        nowPage = 1;
+        isRefresh = true;
         switch (checkedId){
             case R.id.me_wallet_rb_in:
                 isIn = true;

@@ -3,12 +3,14 @@ package com.ixvatro.huishoufang.client;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
@@ -31,13 +33,16 @@ import com.ixvatro.huishoufang.comment.LoginActivity;
 import com.ixvatro.huishoufang.dialog.ListDialog;
 import com.ixvatro.huishoufang.model.CityData;
 import com.ixvatro.huishoufang.model.ClientData;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import cn.jpush.android.api.JPushInterface;
@@ -51,10 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 15 to 19: the clients list, adding, detail, editing and reporting a client. */
 public class ClientJobsTest extends AppTestBase {
 
-    /** The phone's contacts: one entry, read by ClientContactsActivity. */
+    /** The phone's contacts: one entry, read by ClientContactsActivity; refused while denied. */
     public static class Contacts extends ContentProvider {
+        static volatile boolean denied;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            if (denied) throw new SecurityException("Permission Denial: reading contacts");
             MatrixCursor c = new MatrixCursor(p);
             c.addRow(new Object[]{"赵六", "139-1234 5678"});
             return c;
@@ -112,6 +119,16 @@ public class ClientJobsTest extends AppTestBase {
             return true;
         });
         return picked[0];
+    }
+
+    private static Store.Client newClient(String id, String name, String states) {
+        Store.Client c = new Store.Client();
+        c.id = id;
+        c.agentId = "1";
+        c.name = name;
+        c.states = states;
+        c.created = "2017-01-01 10:00:00";
+        return c;
     }
 
     private static Store.Client client(String name) {
@@ -201,6 +218,24 @@ public class ClientJobsTest extends AppTestBase {
         click(root.findViewById(R.id.client_rb_add));
         assertEquals(ClientAddActivity.class.getName(), next(home).getComponent().getClassName());
         assertNull(next(home));
+
+        // Later pages keep to the filter or the search; an empty next page keeps the list.
+        synchronized (server) {
+            for (int i = 0; i < 21; i++) server.store().clients.add(newClient("9" + i, "客户" + i, i % 20 == 0 ? "0" : "7"));
+        }
+        click(root.findViewById(R.id.client_rb_screen));
+        click(row(states, 7));
+        waitFor(() -> name(rv, 0).startsWith("客户"));
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> ((SwipyRefreshLayout) refresh).getDirection() == SwipyRefreshLayoutDirection.TOP);
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        assertEquals(20, count(rv));
+        click(root.findViewById(R.id.client_rb_search));
+        search.setText("客户");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ((SwipyRefreshLayout) refresh).getDirection() == SwipyRefreshLayoutDirection.BOTH);
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> count(rv) == 21);
     }
 
     @Test
@@ -211,6 +246,12 @@ public class ClientJobsTest extends AppTestBase {
         assertEquals("请先选择意向城市", toast());
 
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Contacts.denied = true;
+        click(add, R.id.client_add_btn_contacts);
+        follow(add, ClientContactsActivity.class);
+        Dialog reading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !reading.isShowing());
+        Contacts.denied = false;
         click(add, R.id.client_add_btn_contacts);
         ClientContactsActivity contacts = follow(add, ClientContactsActivity.class);
         RecyclerView people = list(contacts.getWindow().getDecorView(), R.id.client_contacts_rv_list);
@@ -322,26 +363,45 @@ public class ClientJobsTest extends AppTestBase {
         click(d, R.id.client_detail_rb_report);
         View report = shown(d, ClientReportFragment.class).getView();
         assertEquals("报备号: " + r.reported, text(row(list(report, R.id.client_detail_report_rv_list), 0), R.id.item_client_report_tv_report));
+
+        // A report while another detail screen is in the background refreshes that one too.
+        ActivityController<ClientDetailActivity> behind = Robolectric.buildActivity(ClientDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClientDetailActivity.class).putExtra("INTENT_DATA", "1")).setup();
+        Fragment before = shown(behind.get(), ClientDetailFragment.class);
+        behind.pause().saveInstanceState(new Bundle()).stop();
+        EventBus.getDefault().post("Report");
+        waitFor(() -> behind.get().getSupportFragmentManager().findFragmentById(R.id.client_fragment) != before);
     }
 
     @Test
     public void reportFromTheHousePickingAClientOrAContact() throws Exception {
         synchronized (server) {
-            for (int i = 0; i < 21; i++) {
-                Store.Client c = new Store.Client();
-                c.id = "9" + i;
-                c.agentId = "1";
-                c.name = "客户" + i;
-                c.created = "2017-01-01 10:00:00";
-                server.store().clients.add(c);
-            }
+            for (int i = 0; i < 21; i++) server.store().clients.add(newClient("9" + i, "客户" + i, "0"));
         }
         login();
         ClientOnlineReportActivity r = start(ClientOnlineReportActivity.class, "1");
+        click(r, R.id.client_report_rb_women);
+        click(r, R.id.client_report_btn_client);
+        ClientData man = new ClientData("王强", "13900001111");
+        man.sex = "1";
+        shadowOf(r).receiveResult(next(r), Activity.RESULT_OK, new Intent().putExtra("Client", man));
+        assertTrue(((RadioButton) r.findViewById(R.id.client_report_rb_man)).isChecked());
+
         click(r, R.id.client_report_btn_client);
         ClientListActivity clients = follow(r, ClientListActivity.class);
         RecyclerView rv = list(clients.getWindow().getDecorView(), R.id.client_select_rv_list);
         waitFor(() -> count(rv) == 20);
+        // A failed load-more keeps its page for the next pull.
+        Store.Client broken = newClient("99", "坏", "0");
+        broken.created = null;
+        synchronized (server) {
+            server.store().clients.add(broken);
+        }
+        pull(clients.findViewById(R.id.client_select_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+        toastIs("网络连接失败");
+        synchronized (server) {
+            server.store().clients.remove(broken);
+        }
         pull(clients.findViewById(R.id.client_select_refresh), SwipyRefreshLayoutDirection.BOTTOM);
         waitFor(() -> count(rv) == 29);
         click(row(rv, 0));

@@ -267,6 +267,18 @@ public class HomeJobsTest extends AppTestBase {
         rv(root(search), R.id.search_house_rv_house, 2);
         assertEquals("中关村学府", this.<HouseData>item(rv, 0).name);
         assertEquals("中关村科技大厦", this.<HouseData>item(rv, 1).name);
+
+        // A full page whose next page is empty: the loaded houses stay.
+        synchronized (server) {
+            server.store().houses.stream().filter(h -> h.cityId.equals("1") && !h.name.contains("中关村")).limit(18).forEach(h -> h.name += "中关村");
+        }
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        rv(root(search), R.id.search_house_rv_house, 20);
+        SwipyRefreshLayout refresh = (SwipyRefreshLayout) search.findViewById(R.id.search_house_refresh);
+        pull(refresh, BOTTOM);
+        waitFor(() -> refresh.getDirection() == TOP);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_house_layout_normal).getVisibility());
+        assertEquals(20, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -337,7 +349,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void collectAndUncollectRefreshMyCollections() {
+    public void collectAndUncollectRefreshMyCollections() throws Exception {
         HouseDetailActivity out = detail("2", "朝阳公园壹号");
         click(out, R.id.house_detail_btn_collect);
         payload(out, LoginActivity.class);
@@ -363,6 +375,24 @@ public class HomeJobsTest extends AppTestBase {
         rv(root(mine), R.id.me_collect_rv_list, 2);
         tap(rv, 1);
         assertEquals("1", payload(mine, HouseDetailActivity.class));
+
+        // A change after paging down reloads the first page in place of the list.
+        synchronized (server) {
+            for (int i = 4; i < 23; i++) {
+                Store.Collect c = new Store.Collect();
+                c.agentId = "1";
+                c.propertyId = String.valueOf(i);
+                c.created = "2017-01-01 10:00:00";
+                server.store().collects.add(c);
+            }
+        }
+        pull(mine.findViewById(R.id.me_collect_refresh), TOP);
+        rv(root(mine), R.id.me_collect_rv_list, 20);
+        pull(mine.findViewById(R.id.me_collect_refresh), BOTTOM);
+        rv(root(mine), R.id.me_collect_rv_list, 21);
+        click(collect);
+        waitFor(collect::isSelected);
+        rv(root(mine), R.id.me_collect_rv_list, 20);
     }
 
     @Test

@@ -152,6 +152,11 @@ public class MeJobsTest extends AppTestBase {
         }
         me.onRefresh(SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> shadowOf(message.getCompoundDrawables()[1]).getCreatedFromResId() == R.mipmap.me_message_no);
+        synchronized (server) {
+            server.store().messages.get(0).isRead = 0;
+        }
+        me.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        waitFor(() -> shadowOf(message.getCompoundDrawables()[1]).getCreatedFromResId() == R.drawable.me_message_new);
 
         click(home, R.id.me_tv_hot);
         Intent dial = next(home);
@@ -269,13 +274,27 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job25WalletListsAndWithdrawWithCodeNeedingACard() {
+    public void job25WalletListsAndWithdrawWithCodeNeedingACard() throws Exception {
         MeFragment me = me();
         MeWalletActivity wallet = open(home, R.id.me_tv_wallet, MeWalletActivity.class);
         int rv = R.id.me_wallet_rv_list;
         View header = row(wallet, rv, 0, 5);
         assertEquals("余额：12680.5", text(header, R.id.me_wallet_tv_balance));
         assertTrue(text(row(wallet, rv, 1, 5), R.id.item_me_wallet_tv_number).startsWith("+"));
+        // Paged down in one tab, the other tab still shows its own first page.
+        synchronized (server) {
+            for (int i = 0; i < 17; i++) {
+                Store.Wallet w = new Store.Wallet();
+                w.agentId = "1";
+                w.money = "100.00";
+                w.created = "2017-01-01 10:00:00";
+                server.store().incomes.add(w);
+            }
+        }
+        pull(wallet.findViewById(R.id.me_wallet_refresh), SwipyRefreshLayoutDirection.TOP);
+        row(wallet, rv, 0, 21);
+        pull(wallet.findViewById(R.id.me_wallet_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+        row(wallet, rv, 0, 22);
         click(header.findViewById(R.id.me_wallet_rb_out));
         assertTrue(text(row(wallet, rv, 1, 4), R.id.item_me_wallet_tv_number).startsWith("-"));
         click(header.findViewById(R.id.me_wallet_tv_take));
@@ -300,7 +319,7 @@ public class MeJobsTest extends AppTestBase {
         me.onRefresh(SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> MLAppDiskCache.getMemberInfo().bankCardKid.isEmpty());
         MeWalletActivity again = open(home, R.id.me_tv_wallet, MeWalletActivity.class);
-        click(row(again, rv, 0, 5).findViewById(R.id.me_wallet_tv_take));
+        click(row(again, rv, 0, 21).findViewById(R.id.me_wallet_tv_take));
         MeWalletTakeActivity noCard = follow(again, MeWalletTakeActivity.class);
         Dialog alert = ((DialogFragment) noCard.getSupportFragmentManager().findFragmentByTag("Take")).getDialog();
         click(((android.app.AlertDialog) alert).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -324,6 +343,25 @@ public class MeJobsTest extends AppTestBase {
         waitFor(() -> !row(list, R.id.me_message_rv_list, 0, 6).findViewById(R.id.item_me_message_iv_read).isSelected());
         list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitFor(() -> MLAppDiskCache.getMemberInfo().notReadNews == 2);
+
+        // Back from a message after paging down: the first page in place of the list.
+        synchronized (server) {
+            for (int i = 0; i < 15; i++) {
+                Store.Message m = new Store.Message();
+                m.id = "m" + i;
+                m.agentId = "1";
+                m.title = "通知";
+                m.created = "2017-01-01 09:00:00";
+                m.isRead = 1;
+                server.store().messages.add(m);
+            }
+        }
+        pull(list.findViewById(R.id.me_message_refresh), SwipyRefreshLayoutDirection.TOP);
+        row(list, R.id.me_message_rv_list, 0, 20);
+        pull(list.findViewById(R.id.me_message_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+        row(list, R.id.me_message_rv_list, 0, 21);
+        listController.pause().resume();
+        row(list, R.id.me_message_rv_list, 0, 20);
     }
 
     @Test

@@ -142,8 +142,8 @@ public class MeWalletActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     /**
-     * Builds the list header: the in/out tabs, the balance and the withdraw link. It uses the
-     * cached member info read at creation.
+     * Builds the list header: the in/out tabs, the balance and the withdraw link. The balance
+     * shows the cached member info read at creation.
      */
     private void initHeaderView() {
         MemberInfoData infoData = MLAppDiskCache.getMemberInfo();

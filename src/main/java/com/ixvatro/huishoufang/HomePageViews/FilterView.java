@@ -44,7 +44,7 @@ public class FilterView extends LinearLayout {
     @BindView(R.id.filter_iv_type_arrow)
     ImageView ivTypeArrow;
     @BindView(R.id.filter_ll_area)
-    LinearLayout llCategory;
+    LinearLayout llArea;
     @BindView(R.id.filter_ll_price)
     LinearLayout llPrice;
     @BindView(R.id.filter_ll_type)
@@ -65,7 +65,7 @@ public class FilterView extends LinearLayout {
         setOrientation(VERTICAL);
         View view = LayoutInflater.from(context).inflate(R.layout.view_filter_layout, this);
         ButterKnife.bind(this, view);
-        llCategory.setOnClickListener(v -> onTab(0));
+        llArea.setOnClickListener(v -> onTab(0));
         llPrice.setOnClickListener(v -> onTab(1));
         llType.setOnClickListener(v -> onTab(2));
         viewMaskBg.setOnClickListener(v -> hideList());

@@ -32,8 +32,7 @@ public class FilterView_ViewBinding<T extends FilterView> implements Unbinder {
     target.ivPriceArrow = Utils.findRequiredViewAsType(source, R.id.filter_iv_price_arrow, "field 'ivPriceArrow'", ImageView.class);
     target.tvType = Utils.findRequiredViewAsType(source, R.id.filter_tv_type, "field 'tvType'", TextView.class);
     target.ivTypeArrow = Utils.findRequiredViewAsType(source, R.id.filter_iv_type_arrow, "field 'ivTypeArrow'", ImageView.class);
-    // llCategory is bound to the area container id, not to a category one.
-    target.llCategory = Utils.findRequiredViewAsType(source, R.id.filter_ll_area, "field 'llCategory'", LinearLayout.class);
+    target.llArea = Utils.findRequiredViewAsType(source, R.id.filter_ll_area, "field 'llArea'", LinearLayout.class);
     target.llPrice = Utils.findRequiredViewAsType(source, R.id.filter_ll_price, "field 'llPrice'", LinearLayout.class);
     target.llType = Utils.findRequiredViewAsType(source, R.id.filter_ll_type, "field 'llType'", LinearLayout.class);
     target.lvContentList = Utils.findRequiredViewAsType(source, R.id.filter_content_lv_list, "field 'lvContentList'", ListView.class);
@@ -54,7 +53,7 @@ public class FilterView_ViewBinding<T extends FilterView> implements Unbinder {
     target.ivPriceArrow = null;
     target.tvType = null;
     target.ivTypeArrow = null;
-    target.llCategory = null;
+    target.llArea = null;
     target.llPrice = null;
     target.llType = null;
     target.lvContentList = null;

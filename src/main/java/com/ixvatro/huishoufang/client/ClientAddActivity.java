@@ -109,11 +109,11 @@ public class ClientAddActivity extends BaseActivity implements ListDialog.ListDi
                     if (!mPriceList.isEmpty()) {
                         mPriceList.clear();
                     }
-                    for (DialogData data : (List<DialogData>) list) {
+                    for (DialogData data : list) {
                         // ListDialog shows name, so the price text is copied into it.
                         data.name = data.price;
                     }
-                    mPriceList.addAll((List<DialogData>) list);
+                    mPriceList.addAll(list);
 
                 }));
 
@@ -124,11 +124,11 @@ public class ClientAddActivity extends BaseActivity implements ListDialog.ListDi
                     if (!mTypeList.isEmpty()) {
                         mTypeList.clear();
                     }
-                    for (DialogData data : (List<DialogData>) list) {
+                    for (DialogData data : list) {
                         // ListDialog shows name, so the property type name is copied into it.
                         data.name = data.propertyTypeName;
                     }
-                    mTypeList.addAll((List<DialogData>) list);
+                    mTypeList.addAll(list);
                 }));
     }
 
@@ -211,8 +211,8 @@ public class ClientAddActivity extends BaseActivity implements ListDialog.ListDi
 
 
                                         Observable<Boolean> obs = request().addClient(map).compose(applySchedulers());
-                                        obs.subscribe(new HttpResultSubscriber().get((flag) -> {
-                                            if ((Boolean) flag) {
+                                        obs.subscribe(new HttpResultSubscriber().get((isSuccess) -> {
+                                            if (isSuccess) {
                                                 showMessage("添加成功");
                                                 // The "Add" string event tells subscribers a client
                                                 // was added, then this screen closes.

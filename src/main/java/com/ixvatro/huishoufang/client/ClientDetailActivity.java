@@ -94,11 +94,9 @@ public class ClientDetailActivity extends BaseActivity {
 
         Observable<ClientDetailData> obs =
                 request().getClientDetail(map).compose(applySchedulers());
-        obs.subscribe(new HttpResultSubscriber().get(o -> {
+        obs.subscribe(new HttpResultSubscriber().get(detail -> {
             // Left before the answer came: there is no screen to show it on.
             if (isDestroyed()) return;
-
-            ClientDetailData detail = (ClientDetailData) o;
 
             clientDetailData = detail;
 
@@ -155,10 +153,10 @@ public class ClientDetailActivity extends BaseActivity {
         }
     }
 
-    private void fragmentShow(Fragment name) {
-        if (name != null) {
+    private void fragmentShow(Fragment fragment) {
+        if (fragment != null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.client_fragment, name)
+                    .replace(R.id.client_fragment, fragment)
                     .commitAllowingStateLoss();
         }
     }

@@ -292,10 +292,10 @@ public class ClientEditActivity extends BaseActivity implements ListDialog.ListD
                     .compose(this.<Boolean>applySchedulers());
             obs.subscribe(new HttpResultSubscriber().<Boolean>get(new ResultSuccessListener<Boolean>() {
                 @Override
-                public void success(Boolean aBoolean) {
+                public void success(Boolean isSuccess) {
                     // The "Edit" event is posted before finish, so listeners can refresh before
                     // this screen closes.
-                    if (aBoolean) {
+                    if (isSuccess) {
                         showMessage("修改成功");
                         EventBus.getDefault().post("Edit");
                         finish();

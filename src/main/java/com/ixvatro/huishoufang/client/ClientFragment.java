@@ -1,5 +1,6 @@
 package com.ixvatro.huishoufang.client;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -184,8 +185,7 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
         Map<String, String> map = new ArrayMap<>();
         map.put("clientId", id);
         Observable<Boolean> obs = request().delete(map).compose(applySchedulers());
-        obs.subscribe(new HttpResultSubscriber().get(data -> {
-            Boolean success = (Boolean) data;
+        obs.subscribe(new HttpResultSubscriber().get(success -> {
             if (success) {
                 showMessage("删除成功");
                 reload(null, null);
@@ -225,8 +225,7 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
                 map.put("states", state);
             }
             Observable<List<ClientData>> obs = request().getClientList(map).compose(applySchedulers());
-            obs.subscribe(new HttpResultSubscriber().get(o -> {
-                List<ClientData> clientDatas = (List<ClientData>) o;
+            obs.subscribe(new HttpResultSubscriber().get(clientDatas -> {
                 // An empty first page swaps the list for the empty image but leaves mClientList as
                 // it was; an empty next page only ends the loading.
                 if (clientDatas.isEmpty() && isRefresh) {
@@ -333,9 +332,9 @@ public class ClientFragment extends BaseFragment implements RadioGroup.OnChecked
             return false;
         });
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // 0000 is an octal int zero, a fully transparent colour. PopupWindow needs a background
-        // for outside touches to dismiss it on older Android versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0000));
+        // PopupWindow needs a background for outside touches to dismiss it on older Android
+        // versions.
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.anim_pop_up_show);
         popupWindow.setFocusable(true);//获取焦点
         popupWindow.setOutsideTouchable(true);

@@ -94,8 +94,7 @@ public class ClientOnlineReportActivity extends BaseActivity implements ListDial
                 .compose(applySchedulers());
         // Both lists stay empty until their request succeeds, so a dialog opened earlier gets an
         // empty list.
-        priceObs.subscribe(new HttpResultSubscriber<List<DialogData>>().get(o -> {
-            List<DialogData> dialogDatas = o;
+        priceObs.subscribe(new HttpResultSubscriber<List<DialogData>>().get(dialogDatas -> {
             if (!mPriceList.isEmpty()) mPriceList.clear();
             // ListDialog displays name, so each entry's price text is copied into it.
             for (DialogData dialogData : dialogDatas)
@@ -105,8 +104,7 @@ public class ClientOnlineReportActivity extends BaseActivity implements ListDial
         //类型
         Observable<List<DialogData>> typeObs = request().getClientTypeList(map)
                 .compose(applySchedulers());
-        typeObs.subscribe(new HttpResultSubscriber<List<DialogData>>().get(o -> {
-            List<DialogData> dialogDatas = o;
+        typeObs.subscribe(new HttpResultSubscriber<List<DialogData>>().get(dialogDatas -> {
             if (!mTypeList.isEmpty()) mTypeList.clear();
             // Same for types: the displayed name is the type name.
             for (DialogData dialogData : dialogDatas)
@@ -190,8 +188,7 @@ public class ClientOnlineReportActivity extends BaseActivity implements ListDial
             } else {
                 Observable<Boolean> obs = request().reportClient(map)
                         .compose(applySchedulers());
-                obs.subscribe(new HttpResultSubscriber<Boolean>().get(o -> {
-                    boolean isSuccess = o;
+                obs.subscribe(new HttpResultSubscriber<Boolean>().get(isSuccess -> {
                     if (isSuccess) {
                         showMessage("报备成功");
                         // The screen closes only on success; on failure the filled form stays for

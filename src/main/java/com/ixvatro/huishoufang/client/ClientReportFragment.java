@@ -102,8 +102,7 @@ public class ClientReportFragment extends BaseFragment implements ListDialog.Lis
         Observable<List<HouseData>> obs = request().getHouseList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        obs.subscribe(new HttpResultSubscriber<List<HouseData>>().get(o -> {
-            List<HouseData> houseDatas = o;
+        obs.subscribe(new HttpResultSubscriber<List<HouseData>>().get(houseDatas -> {
             if (!mHouseList.isEmpty()) mHouseList.clear();
             for (HouseData houseData : houseDatas) {
                 // Each house becomes a dialog entry: its name is shown and its id is returned on
@@ -177,8 +176,7 @@ public class ClientReportFragment extends BaseFragment implements ListDialog.Lis
             map.put("propertyId", id);
             Observable<Boolean> obs = request().reportClient(map)
                     .compose(applySchedulers());
-            obs.subscribe(new HttpResultSubscriber<Boolean>().get(o -> {
-                boolean isSuccess = o;
+            obs.subscribe(new HttpResultSubscriber<Boolean>().get(isSuccess -> {
                 if (isSuccess) {
                     showMessage("报备成功");
                     // Success posts "Report" on the default EventBus; mReportList itself is left

@@ -82,13 +82,12 @@ public class RegisterActivity extends BaseActivity {
         if (ToolsUtil.checkNull(getAty(), phone, R.string.please_input_account)) return;
         if (ToolsUtil.checkPhone(getAty(), phone, R.string.please_input_right_phone)) return;
 
-        requestFormCode(phone);
+        requestCode(phone);
     }
 
     // check out the results of the http request.
-    private void requestFormCode(String phone) {
-        GetCode.get(phone).subscribe(new HttpResultSubscriber().get(o -> {
-            Boolean isSuccess = (Boolean) o;
+    private void requestCode(String phone) {
+        GetCode.get(phone).subscribe(new HttpResultSubscriber().get(isSuccess -> {
             if (isSuccess) {
                 showMessage(this, R.string.get_success);
                 // Disabled before the first tick arrives, so a quick second tap cannot request
@@ -138,8 +137,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("code", code);
 
         Observable<UserData> obs = request().register(map).compose(applySchedulers());
-        obs.subscribe(new HttpResultSubscriber().get(o -> {
-            UserData userData = (UserData) o;
+        obs.subscribe(new HttpResultSubscriber().get(userData -> {
             showMessage("注册成功");
             // The response is filled in with the locally entered phone and password before it is
             // cached.

@@ -1,5 +1,6 @@
 package com.ixvatro.huishoufang.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -79,7 +80,7 @@ public class ListDialog extends DialogFragment {
             }
         }));
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         window.setGravity(Gravity.CENTER);
         // This call works only because onCreateView runs before the dialog sets its content view.
@@ -95,7 +96,7 @@ public class ListDialog extends DialogFragment {
     public ListDialogListener listener;
 
     public interface ListDialogListener {
-        void sendData(DialogData city,String tag);
+        void sendData(DialogData data,String tag);
     }
 
     public void setListDialogListener(ListDialogListener listener) {

@@ -1,5 +1,6 @@
 package com.ixvatro.huishoufang.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -29,7 +30,7 @@ public class PhotoSelectDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_photo_select_dialog, container, false);
         ButterKnife.bind(this, view);
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.requestFeature(Window.FEATURE_NO_TITLE);
         return view;
     }

@@ -254,11 +254,11 @@ public class HouseDetailActivity extends BaseActivity {
                 if (mParameterLayout.isShown()) {
                     tvState.setText("展开");
                     mParameterLayout.setVisibility(View.GONE);
-                    ObjectAnimator.ofFloat(mParameterLayout, "translationY", new float[]{0.0F, -mParameterLayout.getHeight()}).setDuration(200).start();
+                    ObjectAnimator.ofFloat(mParameterLayout, "translationY", 0.0F, -mParameterLayout.getHeight()).setDuration(200).start();
                 } else {
                     tvState.setText("收起");
                     mParameterLayout.setVisibility(View.VISIBLE);
-                    ObjectAnimator.ofFloat(mParameterLayout, "translationY", new float[]{-mParameterLayout.getHeight(), 0.0F}).setDuration(200).start();
+                    ObjectAnimator.ofFloat(mParameterLayout, "translationY", -mParameterLayout.getHeight(), 0.0F).setDuration(200).start();
                 }
                 break;
             case R.id.house_detail_btn_look:

@@ -79,13 +79,13 @@ public class HouseTypeDetailActivity extends BaseActivity {
     }
 
     // 更新界面
-    private void updateUI(HouseTypeData houseDetailData) {
+    private void updateUI(HouseTypeData houseTypeData) {
         // Null text from the server is shown as an empty string.
-        tvName.setText(houseDetailData.houseTypeName == null ? "" : houseDetailData.houseTypeName);
-        tvDesc.setText(houseDetailData.description == null ? "" : houseDetailData.description);
-        tvFavorable.setText(houseDetailData.houseTypeDiscount == null ? "" : houseDetailData.houseTypeDiscount);
+        tvName.setText(houseTypeData.houseTypeName == null ? "" : houseTypeData.houseTypeName);
+        tvDesc.setText(houseTypeData.description == null ? "" : houseTypeData.description);
+        tvFavorable.setText(houseTypeData.houseTypeDiscount == null ? "" : houseTypeData.houseTypeDiscount);
 
-        initBanner(houseDetailData.houseTypePicture);
+        initBanner(houseTypeData.houseTypePicture);
     }
 
     // 更新banner

@@ -77,8 +77,8 @@ public class MeAuditActivity extends BaseActivity {
     private String cityId = "";
 
     /**
-     * Request code for the city picker. It must differ from the photo codes 100–102 handled in
-     * onActivityResult.
+     * Request code for the city picker. It must differ from the MLPhotoUtil request codes handled
+     * in onActivityResult.
      */
     private final static int SELECT_CITY = 10086;
 
@@ -211,12 +211,11 @@ public class MeAuditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100: gallery pick, 101: camera capture, 102: crop result
-        if (requestCode == 100 && data != null) {
+        if (requestCode == MLPhotoUtil.REQUEST_GALLERY && data != null) {
             MLPhotoUtil.photoZoomFree(data.getData());
-        } else if (requestCode == 101 && resultCode != 0) {
+        } else if (requestCode == MLPhotoUtil.REQUEST_CAMERA && resultCode != RESULT_CANCELED) {
             MLPhotoUtil.photoZoomFree(null);
-        } else if (requestCode == 102 && resultCode != 0) {
+        } else if (requestCode == MLPhotoUtil.REQUEST_CROP && resultCode != RESULT_CANCELED) {
             MLPhotoUtil.cleanActivity();
             String path = MLPhotoUtil.getPhotoPath();
 

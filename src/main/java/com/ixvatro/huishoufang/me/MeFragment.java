@@ -1,5 +1,6 @@
 package com.ixvatro.huishoufang.me;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -26,6 +27,7 @@ import cn.bc.utils.DialogUtils;
 import cn.bc.utils.ImageLoader;
 import cn.bc.utils.MLAppDiskCache;
 import cn.ml.base.utils.photo.MLPhotoFragUtil;
+import cn.ml.base.utils.photo.MLPhotoUtil;
 
 import com.ixvatro.huishoufang.R;
 import com.ixvatro.huishoufang.dialog.PhotoSelectDialog;
@@ -203,13 +205,13 @@ public class MeFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 with returned data passes the picked Uri to photoZoom, and a
-        // non-cancelled 101 passes null. 102 with a non-cancelled result uploads the resulting photo.
-        if (requestCode == 100 && data != null) {
+        // A gallery pick with returned data passes the picked Uri to photoZoom, and a
+        // non-cancelled camera capture passes null. A non-cancelled crop uploads the resulting photo.
+        if (requestCode == MLPhotoUtil.REQUEST_GALLERY && data != null) {
             MLPhotoFragUtil.photoZoom(data.getData());
-        } else if (requestCode == 101 && resultCode != 0) {
+        } else if (requestCode == MLPhotoUtil.REQUEST_CAMERA && resultCode != Activity.RESULT_CANCELED) {
             MLPhotoFragUtil.photoZoom(null);
-        } else if (requestCode == 102 && resultCode != 0) {
+        } else if (requestCode == MLPhotoUtil.REQUEST_CROP && resultCode != Activity.RESULT_CANCELED) {
             MLPhotoFragUtil.cleanActivity();
             UserData userData = MLAppDiskCache.getUser();
             // Skips the upload when no user is cached or no photo path was produced.
@@ -226,13 +228,12 @@ public class MeFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
                 public void call() {
                     DialogUtils.showProgressDialog(getActivity());
                 }
-            }).flatMap(o -> {
-                List<String> datas = o;
+            }).flatMap(urls -> {
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", userData.userId);
                 // Only the first URL returned by the upload is saved as the avatar, so the upload
                 // must return at least one.
-                map.put("picture", datas.get(0));
+                map.put("picture", urls.get(0));
                 return request().modifyAvatar(map).compose(applySchedulers());
             }).subscribe(new HttpResultSubscriber().get(o -> {
                 Boolean success = (Boolean) o;

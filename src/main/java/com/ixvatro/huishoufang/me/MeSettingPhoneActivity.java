@@ -120,10 +120,10 @@ public class MeSettingPhoneActivity extends BaseActivity {
             return;
         if (ToolsUtil.checkPhone(getAty(), phone, "请输入正确的手机号"))
             return;
-        String phone1 = etNew.getText().toString();
-        if (ToolsUtil.checkNull(getAty(), phone1, "请输入新手机号"))
+        String newPhone = etNew.getText().toString();
+        if (ToolsUtil.checkNull(getAty(), newPhone, "请输入新手机号"))
             return;
-        if (ToolsUtil.checkPhone(getAty(), phone1, "请输入正确的手机号"))
+        if (ToolsUtil.checkPhone(getAty(), newPhone, "请输入正确的手机号"))
             return;
         String code = etCode.getText().toString();
         if (ToolsUtil.checkNull(getAty(), code, "请输入验证码"))
@@ -134,7 +134,7 @@ public class MeSettingPhoneActivity extends BaseActivity {
             return;
         Map<String, String> map = new HashMap<>();
         map.put("account", phone);
-        map.put("newAccount", phone1);
+        map.put("newAccount", newPhone);
         map.put("code", code);
         map.put("business", cardImage);
         Observable<Boolean> obs = request().modifyPhone(map)
@@ -197,15 +197,15 @@ public class MeSettingPhoneActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 100 (only with data) and 101 (only when not cancelled) go on to
-        // MLPhotoUtil.photoZoomFree. Code 102 with any result other than RESULT_CANCELED (0) is
-        // where the chosen photo is read back and uploaded.
-        if (requestCode == 100 && data != null)
+        // A gallery pick (only with data) and a camera capture (only when not cancelled) go on to
+        // MLPhotoUtil.photoZoomFree. A crop with any result other than RESULT_CANCELED is where
+        // the chosen photo is read back and uploaded.
+        if (requestCode == MLPhotoUtil.REQUEST_GALLERY && data != null)
             MLPhotoUtil.photoZoomFree(data.getData());
-        else if (requestCode == 101 && resultCode != 0)
+        else if (requestCode == MLPhotoUtil.REQUEST_CAMERA && resultCode != RESULT_CANCELED)
             MLPhotoUtil.photoZoomFree(null);
-        else if (requestCode == 102
-                && resultCode != 0) {
+        else if (requestCode == MLPhotoUtil.REQUEST_CROP
+                && resultCode != RESULT_CANCELED) {
             MLPhotoUtil.cleanActivity();
             // The preview is shown right away, before the upload has finished.
             tvUpload.setVisibility(View.INVISIBLE);
@@ -239,8 +239,8 @@ public class MeSettingPhoneActivity extends BaseActivity {
                         })
                         .flatMap(new Func1<File, Observable<List<String>>>() {
                             @Override
-                            public Observable<List<String>> call(File drawable) {
-                                return new UploadFile(drawable).upload();
+                            public Observable<List<String>> call(File file) {
+                                return new UploadFile(file).upload();
                             }
                         })
                         .subscribe(new HttpResultSubscriber().get(new ResultSuccessListener<List<String>>() {

@@ -43,15 +43,15 @@ public class MeSuggestActivity extends BaseActivity {
         UserData userData = MLAppDiskCache.getUser();
         if (userData == null)
             return;
-        String s = etContent.getText().toString();
+        String content = etContent.getText().toString();
         // Only empty text is rejected; whitespace-only content is still sent.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(content)) {
             showMessage("请输入投诉内容");
             return;
         }
         Map<String, String> map = new HashMap<>();
         map.put("agentId", userData.userId);
-        map.put("content", s);
+        map.put("content", content);
         Observable<Boolean> obs = request().submitSuggest(map).compose(applySchedulers());
         obs.subscribe(new HttpResultSubscriber().get(aBoolean -> {
             // The screen closes only on true, so after a failure the typed text stays for another

@@ -192,17 +192,17 @@ public class MeWalletActivity extends BaseActivity implements RadioGroup.OnCheck
             protected void setItemData(ViewHolder holder, WalletHistoryData itemData, int position) {
                 holder.setTextView(R.id.item_me_wallet_tv_created,itemData.created);
                 TextView tvTitle = (TextView) holder.getView(R.id.item_me_wallet_tv_title);
-                TextView tvState = (TextView) holder.getView(R.id.item_me_wallet_tv_number);
+                TextView tvMoney = (TextView) holder.getView(R.id.item_me_wallet_tv_number);
                 // Income rows show the client name and "+amount". Withdrawal rows show "-amount"
                 // and a title from cashState: 0 pending, 1 failed, 2 succeeded. Any other value
                 // sets no title.
                 if (isIn){
                     tvTitle.setText(itemData.clientName);
-                    tvState.setTextColor(getResources().getColor(R.color.app_btn));
-                    tvState.setText("+" + itemData.money);
+                    tvMoney.setTextColor(getResources().getColor(R.color.app_btn));
+                    tvMoney.setText("+" + itemData.money);
                 } else {
-                    tvState.setTextColor(getResources().getColor(R.color.cm_font_sky_green));
-                    tvState.setText("-" + itemData.money);
+                    tvMoney.setTextColor(getResources().getColor(R.color.cm_font_sky_green));
+                    tvMoney.setText("-" + itemData.money);
                     switch (itemData.cashState){
                         case 0:
                             tvTitle.setText("待审批");

@@ -17,7 +17,7 @@ public class ModelUtil {
      * other caller.
      */
     private static final ArrayList<DialogData> strength = setClientStrengthData();
-    private static final ArrayList<DialogData> state = setClientStatData();
+    private static final ArrayList<DialogData> state = setClientStateData();
     private static final ArrayList<DialogData> layout = setClientLayoutData();
     private static final ArrayList<DialogData> area = setClientAreaData();
 
@@ -58,7 +58,7 @@ public class ModelUtil {
     /**
      * Ids run "0" to "7" in list order, so a label's position equals its id parsed as a number.
      */
-    private static ArrayList<DialogData> setClientStatData() {
+    private static ArrayList<DialogData> setClientStateData() {
         ArrayList<DialogData> data = new ArrayList<>();
         data.add(new DialogData("未报备","0"));
         data.add(new DialogData("已报备","1"));

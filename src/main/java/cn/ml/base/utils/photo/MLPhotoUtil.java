@@ -16,9 +16,9 @@ import java.io.File;
  * activity with request codes 100 (gallery), 101 (camera) and 102 (crop).
  */
 public class MLPhotoUtil {
-    static final int REQUEST_GALLERY = 100;
-    static final int REQUEST_CAMERA = 101;
-    static final int REQUEST_CROP = 102;
+    public static final int REQUEST_GALLERY = 100;
+    public static final int REQUEST_CAMERA = 101;
+    public static final int REQUEST_CROP = 102;
 
     private static Activity mActivity;
     private static File photoFile;

@@ -69,7 +69,7 @@ public class HouseListAdapter extends BaseListAdapter<HouseData> {
     public List<HouseData> createEmptyList(int size) {
         List<HouseData> list = new ArrayList<>();
         if (size > 0) {
-            for (int l = 0; l < size; l++) {
+            for (int i = 0; i < size; i++) {
                 list.add(new HouseData());
             }
         }
@@ -92,8 +92,8 @@ public class HouseListAdapter extends BaseListAdapter<HouseData> {
         if (isNoData) {
             view = mInflater.inflate(R.layout.item_no_data_layout, null);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mHeight);
-            RelativeLayout mRootView = ButterKnife.findById(view,R.id.rl_root_view);
-            mRootView.setLayoutParams(params);
+            RelativeLayout rootView = ButterKnife.findById(view,R.id.rl_root_view);
+            rootView.setLayoutParams(params);
         } else {
             // Only a LinearLayout convertView is taken as a recycled house row. Any other view is
             // replaced by a fresh inflate of item_house_list.

@@ -166,8 +166,7 @@ public class HouseDetailActivity extends BaseActivity {
                 getHouseDetail(map)
                 .compose(applySchedulers())
                 .subscribe(new HttpResultSubscriber()
-                        .get(o -> {
-                            HouseDetailData houseDetailData = (HouseDetailData) o;
+                        .get(houseDetailData -> {
                             mTypeList = houseDetailData.layouts;
                             tvTypeCount.setText("户型(" + mTypeList.size() + "套)");
                             if (adapter != null) {
@@ -314,9 +313,9 @@ public class HouseDetailActivity extends BaseActivity {
         noLoadingRequest()
                 .collect(map)
                 .compose(this.applySchedulers())
-                .subscribe(new HttpResultSubscriber().get(o -> {
+                .subscribe(new HttpResultSubscriber().get(message -> {
                     ivCollect.setSelected(!ivCollect.isSelected());
-                    showMessage((String) o);
+                    showMessage(message);
                     EventBus.getDefault().post("Collect");
                 }));
     }

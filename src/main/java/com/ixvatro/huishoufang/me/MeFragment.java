@@ -126,8 +126,7 @@ public class MeFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
         Map<String, String> map = new HashMap<>();
         map.put("userId", userData.userId);
         Observable<MemberInfoData> obs = request().getMemberInfo(map).compose(applySchedulers());
-        obs.subscribe(new HttpResultSubscriber().get(o -> {
-            MemberInfoData memberInfoData = (MemberInfoData) o;
+        obs.subscribe(new HttpResultSubscriber().get(memberInfoData -> {
             if (mRefresh.isRefreshing()) mRefresh.setRefreshing(false);
             // Shows the no-new-message icon when the unread count is zero, else the new-message one.
             if (memberInfoData.notReadNews == 0) {
@@ -235,8 +234,7 @@ public class MeFragment extends BaseFragment implements SwipyRefreshLayout.OnRef
                 // must return at least one.
                 map.put("picture", urls.get(0));
                 return request().modifyAvatar(map).compose(applySchedulers());
-            }).subscribe(new HttpResultSubscriber().get(o -> {
-                Boolean success = (Boolean) o;
+            }).subscribe(new HttpResultSubscriber().get(success -> {
                 // On success, member info is fetched again so the screen reflects the server's
                 // data.
                 if (success) {

@@ -250,8 +250,7 @@ public class MeWalletActivity extends BaseActivity implements RadioGroup.OnCheck
             Map<String,String> map = new HashMap<>();
             map.put("userId", userData.userId);
             Observable<MemberInfoData> obs = request().getMemberInfo(map).compose(applySchedulers());
-            obs.subscribe(new HttpResultSubscriber().get(o -> {
-                MemberInfoData memberInfoData = (MemberInfoData) o;
+            obs.subscribe(new HttpResultSubscriber().get(memberInfoData -> {
                 tvBalance.setText("余额：" + memberInfoData.money);
                 MLAppDiskCache.setMemberInfo(memberInfoData);
             }));

@@ -119,8 +119,7 @@ public class MeWalletTakeActivity extends BaseActivity {
             // The countdown starts only after the server reports the code was sent. On failure the
             // button stays usable.
             GetCode.get(userData.mobile)
-                    .subscribe(new HttpResultSubscriber().get(o -> {
-                        boolean isSuccess = (boolean) o;
+                    .subscribe(new HttpResultSubscriber().get(isSuccess -> {
                         if (isSuccess) {
                             showMessage(getAty(), R.string.get_success);
                             timeCount.start();
@@ -148,8 +147,7 @@ public class MeWalletTakeActivity extends BaseActivity {
                     map.put("code", code);
                     map.put("money", strMoney);
                     Observable<Boolean> obs = request().submitMoney(map).compose(applySchedulers());
-                    obs.subscribe(new HttpResultSubscriber().get(o -> {
-                        boolean success = (boolean) o;
+                    obs.subscribe(new HttpResultSubscriber().get(success -> {
                         if (success) {
                             showMessage("提现成功，等待审核");
                             // Posts "Take" on the default EventBus for any subscriber to react to
